@@ -1,0 +1,8 @@
+package androidx.lifecycle;
+
+/**
+ * Owners passed to f_2.a must implement this, or that call throws.
+ */
+public interface h0 {
+    g0_2 k();
+}

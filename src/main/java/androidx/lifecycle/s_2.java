@@ -1,0 +1,78 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+
+public final class s_2 implements k_2 {
+    // Sends the pending pause and stop events once no activity is resumed or started any more.
+    public Runnable w = new Runnable() {
+        @Override
+        public final void run() {
+            s_2 owner = s_2.this;
+            // Stop is sent only after pause, so ON_PAUSE always comes before ON_STOP.
+            if (owner.r == 0) {
+                owner.s = true;
+                owner.v.f(g_2.b_2.ON_PAUSE);
+            }
+            s_2 owner2 = s_2.this;
+            if (owner2.q == 0 && owner2.s) {
+                owner2.v.f(g_2.b_2.ON_STOP);
+                owner2.t = true;
+            }
+        }
+    };
+    public Handler u;
+    public static final s_2 y = new s_2();
+    /**
+     * q counts started and r counts resumed activities; s and t record that pause and stop have
+     * been sent.
+     */
+    public int q = 0;
+    public int r = 0;
+    public boolean s = true;
+    public boolean t = true;
+    public final l_2 v = new l_2(this);
+    public u_2.a_2 x = new u_2.a_2() {};
+
+    /**
+     * ON_START goes out only for the first start after a stop.
+     */
+    public final void e() {
+        int started = this.q + 1;
+        this.q = started;
+        if (started == 1 && this.t) {
+            this.v.f(g_2.b_2.ON_START);
+            this.t = false;
+        }
+    }
+
+    /**
+     * On the first resume, send ON_RESUME if a pause was sent. Otherwise cancel the pending w so
+     * no pause or stop goes out; u must already be set by then.
+     */
+    public final void b() {
+        int resumed = this.r + 1;
+        this.r = resumed;
+        if (resumed != 1) {
+            return;
+        }
+        if (this.s) {
+            this.v.f(g_2.b_2.ON_RESUME);
+            this.s = false;
+            return;
+        }
+        this.u.removeCallbacks(this.w);
+    }
+
+    @Override
+    public final g_2 a() {
+        return this.v;
+    }
+
+    public static final class c_2 {
+        public static void a(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
+            activity.registerActivityLifecycleCallbacks(callbacks);
+        }
+    }
+}
