@@ -1,8 +1,9 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
 import queue.CircularQueue
 
-abstract class EventLoop : EventLoopBase() {
+abstract class EventLoop : CoroutineDispatcher() {
     // Unconfined uses add 1 shl 32, confined uses add 1
     @JvmField
     var useCount: Long = 0

@@ -4,13 +4,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
     /**
      * Null when creating the main handler throws.
      */
-    private val main: HandlerDispatcherBase? = try {
-        HandlerDispatcherImpl(createHandler(Looper.getMainLooper()), null, false)
+    private val main: HandlerDispatcher? = try {
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher(null)
     } catch (e: Throwable) {
         null // failures while creating the main handler are ignored
     }

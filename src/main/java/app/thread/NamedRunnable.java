@@ -1,5 +1,7 @@
 package app.thread;
 
+import java.util.Locale;
+
 public abstract class NamedRunnable implements Runnable {
   public final String plan;
 
@@ -10,7 +12,7 @@ public abstract class NamedRunnable implements Runnable {
    */
   public NamedRunnable(final String plan, final Object... objArr) {
     // The name is formatted once, at construction, not on each run.
-    this.plan = Formats.format(plan, objArr);
+    this.plan = String.format(Locale.US, plan, objArr);
   }
 
   public abstract void doWork();

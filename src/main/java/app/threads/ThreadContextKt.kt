@@ -1,11 +1,11 @@
 package app.threads
 
-import app.context.CoroutineContext
-import coroutines.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 import symbols.Symbol
 
 @JvmField
-internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 2)
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 /**
  * Folds to 0 when the context has no ThreadContextElement, to the element itself when it has
@@ -52,7 +52,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
             var i = oldState.elements.size - 1
             while (i >= 0) {
                 // Restores in the reverse of the order countAll applied the elements.
-                oldState.elements[i]!!.restoreThreadContext(oldState.values[i])
+                oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
                 i--
             }
         }
@@ -63,7 +63,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
                 found
                     ?: if (element is ThreadContextElement<*>) element as ThreadContextElement<Any?> else null
             }!!
-            element.restoreThreadContext(oldState)
+            element.restoreThreadContext(context, oldState)
         }
     }
 }

@@ -4,7 +4,7 @@ import hashing.HashCodes;
 
 import java.io.Serializable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type keyed on all four strings. equals and hashCode cover the same fields, so equal
@@ -29,7 +29,7 @@ public final class CitiesList implements Serializable {
 
   @Override
   public final String toString() {
-    return androidx.activity.result.a_2.c("CitiesList(country=").append(country).append(", city=").append(city)
+    return new StringBuilder("CitiesList(country=").append(country).append(", city=").append(city)
         .append(", lat=").append(lat).append(", lng=").append(lng).append(')').toString();
   }
 
@@ -49,16 +49,16 @@ public final class CitiesList implements Serializable {
       return false;
     }
     CitiesList thatCitiesList = (CitiesList) other;
-    if (!Checks.areEqual(country, thatCitiesList.country)) {
+    if (!Intrinsics.areEqual(country, thatCitiesList.country)) {
       return false;
     }
-    if (!Checks.areEqual(city, thatCitiesList.city)) {
+    if (!Intrinsics.areEqual(city, thatCitiesList.city)) {
       return false;
     }
-    if (!Checks.areEqual(lat, thatCitiesList.lat)) {
+    if (!Intrinsics.areEqual(lat, thatCitiesList.lat)) {
       return false;
     }
-    if (!Checks.areEqual(lng, thatCitiesList.lng)) return false;
+    if (!Intrinsics.areEqual(lng, thatCitiesList.lng)) return false;
     return true;
   }
 }

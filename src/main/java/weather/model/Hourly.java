@@ -2,7 +2,7 @@ package weather.model;
 
 import hashing.HashCodes;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One hourly slot: icon, time and temperature text, all kept as strings exactly as passed.
@@ -15,9 +15,9 @@ public final class Hourly {
   public Hourly(String icon, String time, String temp_value) {
     // Every argument is checked before any field is set, and hashCode below dereferences icon and
     // tempValue directly.
-    Checks.checkParameterNotNull(icon, "icon");
-    Checks.checkParameterNotNull(time, "time");
-    Checks.checkParameterNotNull(temp_value, "temp_value");
+    Intrinsics.checkNotNullParameter(icon, "icon");
+    Intrinsics.checkNotNullParameter(time, "time");
+    Intrinsics.checkNotNullParameter(temp_value, "temp_value");
     this.icon = icon;
     this.time = time;
     this.tempValue = temp_value;
@@ -32,13 +32,13 @@ public final class Hourly {
       return false;
     }
     Hourly thatHourly = (Hourly) other;
-    if (!Checks.areEqual(icon, thatHourly.icon)) {
+    if (!Intrinsics.areEqual(icon, thatHourly.icon)) {
       return false;
     }
-    if (!Checks.areEqual(time, thatHourly.time)) {
+    if (!Intrinsics.areEqual(time, thatHourly.time)) {
       return false;
     }
-    if (!Checks.areEqual(tempValue, thatHourly.tempValue)) return false;
+    if (!Intrinsics.areEqual(tempValue, thatHourly.tempValue)) return false;
     return true;
   }
 
@@ -53,7 +53,7 @@ public final class Hourly {
   @Override
   public final String toString() {
     // The label says temp_value, the constructor parameter name, not the field name.
-    return androidx.activity.result.a_2.c("Hourly(icon=").append(icon).append(", time=").append(time)
+    return new StringBuilder("Hourly(icon=").append(icon).append(", time=").append(time)
         .append(", temp_value=").append(tempValue).append(')').toString();
   }
 }

@@ -2,7 +2,7 @@ package weather.model;
 
 import hashing.HashCodes;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-hour detail record of sixteen strings. equals, hashCode and toString each list the fields in
@@ -56,7 +56,7 @@ public final class HourlyDetails {
     // Labels use the snake_case constructor parameter names, such as feels_like and
     // chance_of_rain, rather than the Java field names. Tests or logs that match this text depend
     // on that spelling.
-    return androidx.activity.result.a_2.c("HourlyDetails(date=").append(date).append(", time=").append(time)
+    return new StringBuilder("HourlyDetails(date=").append(date).append(", time=").append(time)
         .append(", weather_description=").append(weatherDescription).append(", feels_like=").append(feelsLike)
         .append(", min_temp=").append(minTemp).append(", max_temp=").append(maxTemp).append(", wind_speed=")
         .append(windSpeed).append(", wind_degree=").append(windDegree).append(", wind_gust=").append(windGust)
@@ -76,52 +76,52 @@ public final class HourlyDetails {
     HourlyDetails thatHourlyDetails = (HourlyDetails) other;
     // Fields are compared in declaration order and the first mismatch returns false. Adding a
     // field means adding it here, in hashCode and in toString to keep the three in step.
-    if (!Checks.areEqual(date, thatHourlyDetails.date)) {
+    if (!Intrinsics.areEqual(date, thatHourlyDetails.date)) {
       return false;
     }
-    if (!Checks.areEqual(time, thatHourlyDetails.time)) {
+    if (!Intrinsics.areEqual(time, thatHourlyDetails.time)) {
       return false;
     }
-    if (!Checks.areEqual(weatherDescription, thatHourlyDetails.weatherDescription)) {
+    if (!Intrinsics.areEqual(weatherDescription, thatHourlyDetails.weatherDescription)) {
       return false;
     }
-    if (!Checks.areEqual(feelsLike, thatHourlyDetails.feelsLike)) {
+    if (!Intrinsics.areEqual(feelsLike, thatHourlyDetails.feelsLike)) {
       return false;
     }
-    if (!Checks.areEqual(minTemp, thatHourlyDetails.minTemp)) {
+    if (!Intrinsics.areEqual(minTemp, thatHourlyDetails.minTemp)) {
       return false;
     }
-    if (!Checks.areEqual(maxTemp, thatHourlyDetails.maxTemp)) {
+    if (!Intrinsics.areEqual(maxTemp, thatHourlyDetails.maxTemp)) {
       return false;
     }
-    if (!Checks.areEqual(windSpeed, thatHourlyDetails.windSpeed)) {
+    if (!Intrinsics.areEqual(windSpeed, thatHourlyDetails.windSpeed)) {
       return false;
     }
-    if (!Checks.areEqual(windDegree, thatHourlyDetails.windDegree)) {
+    if (!Intrinsics.areEqual(windDegree, thatHourlyDetails.windDegree)) {
       return false;
     }
-    if (!Checks.areEqual(windGust, thatHourlyDetails.windGust)) {
+    if (!Intrinsics.areEqual(windGust, thatHourlyDetails.windGust)) {
       return false;
     }
-    if (!Checks.areEqual(pressure, thatHourlyDetails.pressure)) {
+    if (!Intrinsics.areEqual(pressure, thatHourlyDetails.pressure)) {
       return false;
     }
-    if (!Checks.areEqual(humidity, thatHourlyDetails.humidity)) {
+    if (!Intrinsics.areEqual(humidity, thatHourlyDetails.humidity)) {
       return false;
     }
-    if (!Checks.areEqual(seaLevel, thatHourlyDetails.seaLevel)) {
+    if (!Intrinsics.areEqual(seaLevel, thatHourlyDetails.seaLevel)) {
       return false;
     }
-    if (!Checks.areEqual(groundLevel, thatHourlyDetails.groundLevel)) {
+    if (!Intrinsics.areEqual(groundLevel, thatHourlyDetails.groundLevel)) {
       return false;
     }
-    if (!Checks.areEqual(visibility, thatHourlyDetails.visibility)) {
+    if (!Intrinsics.areEqual(visibility, thatHourlyDetails.visibility)) {
       return false;
     }
-    if (!Checks.areEqual(rain, thatHourlyDetails.rain)) {
+    if (!Intrinsics.areEqual(rain, thatHourlyDetails.rain)) {
       return false;
     }
-    if (!Checks.areEqual(chanceOfRain, thatHourlyDetails.chanceOfRain)) return false;
+    if (!Intrinsics.areEqual(chanceOfRain, thatHourlyDetails.chanceOfRain)) return false;
     return true;
   }
 
@@ -132,20 +132,20 @@ public final class HourlyDetails {
   public HourlyDetails(String date, String time, String weather_description, String feels_like, String min_temp, String max_temp, String wind_speed, String wind_degree, String wind_gust, String pressure, String humidity, String sea_level, String ground_level, String visibility, String rain, String chance_of_rain) {
     // Fourteen of the sixteen parameters are checked. time and weather_description are assigned
     // unchecked.
-    Checks.checkParameterNotNull(date, "date");
-    Checks.checkParameterNotNull(feels_like, "feels_like");
-    Checks.checkParameterNotNull(min_temp, "min_temp");
-    Checks.checkParameterNotNull(max_temp, "max_temp");
-    Checks.checkParameterNotNull(wind_speed, "wind_speed");
-    Checks.checkParameterNotNull(wind_degree, "wind_degree");
-    Checks.checkParameterNotNull(wind_gust, "wind_gust");
-    Checks.checkParameterNotNull(pressure, "pressure");
-    Checks.checkParameterNotNull(humidity, "humidity");
-    Checks.checkParameterNotNull(sea_level, "sea_level");
-    Checks.checkParameterNotNull(ground_level, "ground_level");
-    Checks.checkParameterNotNull(visibility, "visibility");
-    Checks.checkParameterNotNull(rain, "rain");
-    Checks.checkParameterNotNull(chance_of_rain, "chance_of_rain");
+    Intrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(feels_like, "feels_like");
+    Intrinsics.checkNotNullParameter(min_temp, "min_temp");
+    Intrinsics.checkNotNullParameter(max_temp, "max_temp");
+    Intrinsics.checkNotNullParameter(wind_speed, "wind_speed");
+    Intrinsics.checkNotNullParameter(wind_degree, "wind_degree");
+    Intrinsics.checkNotNullParameter(wind_gust, "wind_gust");
+    Intrinsics.checkNotNullParameter(pressure, "pressure");
+    Intrinsics.checkNotNullParameter(humidity, "humidity");
+    Intrinsics.checkNotNullParameter(sea_level, "sea_level");
+    Intrinsics.checkNotNullParameter(ground_level, "ground_level");
+    Intrinsics.checkNotNullParameter(visibility, "visibility");
+    Intrinsics.checkNotNullParameter(rain, "rain");
+    Intrinsics.checkNotNullParameter(chance_of_rain, "chance_of_rain");
     this.date = date;
     this.time = time;
     this.weatherDescription = weather_description;

@@ -2,7 +2,7 @@ package app.codec.window;
 
 import java.io.IOException;
 
-import app.codec.CorruptedDataException;
+import org.tukaani.xz.CorruptedInputException;
 
 /**
  * Circular history buffer. copyMatch repeats earlier bytes by distance, and read returns the bytes
@@ -44,7 +44,7 @@ public final class SlidingWindow {
         // filled is the highest position ever written, and a distance at or beyond it is treated
         // as corrupt input.
         if (distance < 0 || distance >= filled) {
-            throw new CorruptedDataException();
+            throw new CorruptedInputException();
         }
         int count = Math.min(limit - writePos, length);
         remaining = length - count;

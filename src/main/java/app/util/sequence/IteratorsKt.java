@@ -1,12 +1,13 @@
 package app.util.sequence;
 
-import androidx.appcompat.widget.o;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-public class IteratorsKt extends o {
+public class IteratorsKt {
 
     /**
      * The iterator is not copied, so advancing it elsewhere also advances the sequence.

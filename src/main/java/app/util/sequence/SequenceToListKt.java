@@ -4,6 +4,8 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 import java.util.List;
 
 public final class SequenceToListKt extends IteratorsKt {
