@@ -9,6 +9,12 @@ import java.util.Calendar
 import java.util.Locale
 
 class WeatherUtils {
+    companion object {
+        // the weather service's address; a run against a local stand-in points it there
+        @JvmField
+        var baseUrl = "https://api.openweathermap.org"
+    }
+
     // default location
     var city = "London"
     var latitude = "51.5072"
