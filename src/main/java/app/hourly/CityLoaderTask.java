@@ -2,6 +2,12 @@ package app.hourly;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import app.ads.WeatherUtils;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.live.channel.weather.accurate.radar.forecast.R;
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
 
@@ -17,7 +23,7 @@ import org.json.JSONObject;
 import weather.model.CitiesList;
 
 /**
- * Loads the bundled cities asset into SplashActivity.cityList, then requests current weather or
+ * Loads the bundled cities asset into SplashActivity.cities, then requests current weather or
  * finishes loading when offline, and wires the next button.
  */
 public final class CityLoaderTask implements Runnable {
@@ -33,8 +39,8 @@ public final class CityLoaderTask implements Runnable {
             InputStream inputStream = this.activity.getAssets().open("cities");
             String jsonString;
             // The whole asset is read into memory in 8192-char chunks, decoded with the charset in
-            // ae.a_2.a.
-            try (Reader reader = new BufferedReader(new InputStreamReader(inputStream, ae.a_2.a), 8192)) {
+            // kotlin.text.Charsets.UTF_8.
+            try (Reader reader = new BufferedReader(new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8), 8192)) {
                 StringWriter output = new StringWriter();
                 char[] buffer = new char[8192];
                 int length;
@@ -49,15 +55,15 @@ public final class CityLoaderTask implements Runnable {
                 // Every entry must have string fields country, name, lat and lng, or a
                 // JSONException aborts the run. The list is static and only appended here, so
                 // entries build up if this runs again.
-                SplashActivity.cityList.add(new CitiesList(city.getString("country"), city.getString("name"), city.getString("lat"), city.getString("lng")));
+                SplashActivity.cities.add(new CitiesList(city.getString("country"), city.getString("name"), city.getString("lat"), city.getString("lng")));
             }
             // With no network info the request is skipped and loading ends at once.
             if (activity.getUtils().getNetworkInfo(activity) == null) {
                 activity.finishLoading();
             } else {
-                x2.p_2 queue = y2.m.a(this.activity);
-                y2.h_2 request = new y2.h_2("https://api.openweathermap.org/data/2.5/weather?lat=" + activity.latitude + "&lon=" + activity.longitude + "&appid=" + activity.getResources().getString(R.string.api_key) + "&units=" + activity.getResources().getString(R.string.unit), new WeatherResponseListener(activity), new n3.r_2(activity));
-                queue.a(request);
+                RequestQueue queue = Volley.newRequestQueue(this.activity);
+                JsonObjectRequest request = new JsonObjectRequest(WeatherUtils.baseUrl + "/data/2.5/weather?lat=" + activity.latitude + "&lon=" + activity.longitude + "&appid=" + activity.getResources().getString(R.string.api_key) + "&units=" + activity.getResources().getString(R.string.unit), new WeatherResponseListener(activity), new n3.r_2(activity));
+                queue.add(request);
             }
             ((AppCompatButton) activity.findViewById(R.id.btn_next)).setOnClickListener(new SplashNavigateClickListener(activity));
         } catch (Throwable throwable) {

@@ -12,6 +12,6 @@ public final class SplashThreadRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run starts a fresh thread, keeping the loading task off the calling thread.
-        new Thread(new SplashLoadingTask(this.splashActivity)).start();
+        new Thread(new CityLoaderTask(this.splashActivity)).start();
     }
 }

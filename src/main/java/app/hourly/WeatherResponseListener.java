@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Turns the current-weather JSON into display strings in the default SharedPreferences, then lets
  * the splash continue.
  */
-public final class WeatherResponseListener implements x2.q_2.b_2 {
+public final class WeatherResponseListener implements Response.Listener<JSONObject> {
     public final SplashActivity activity;
 
     public WeatherResponseListener(SplashActivity splashActivity) {
@@ -20,7 +23,7 @@ public final class WeatherResponseListener implements x2.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object str) {
+    public final void onResponse(JSONObject str) {
         try {
             JSONObject response = (JSONObject) str;
             Log.e("rrrrr", response + "");
@@ -114,7 +117,7 @@ public final class WeatherResponseListener implements x2.q_2.b_2 {
             // The metric path rounds the values as given, and the other path rounds after
             // celsiusToFahrenheit. Math.round on a float yields an int, so 21.6 gives "22°C" and
             // -2.5 gives -2.
-            if (ae.f_2.k(activity.tempUnit, "temp_metric")) {
+            if (Intrinsics.areEqual(activity.tempUnit, "temp_metric")) {
                 editor.putString("current_temp", Math.round(Float.parseFloat(temp)) + "°C");
                 editor.putString("feels_like", "Feels like: " + Math.round(Float.parseFloat(feelsLike)) + "°");
                 // For example, temp_min 18.4 and temp_max 24.5 give "Min: 18°| Max: 25°".
@@ -126,14 +129,14 @@ public final class WeatherResponseListener implements x2.q_2.b_2 {
             }
             editor.putString("current_temp_condition", getCondition);
 
-            if (ae.f_2.k(activity.precipitationUnit, "precipitation_metric")) {
+            if (Intrinsics.areEqual(activity.precipitationUnit, "precipitation_metric")) {
                 // The raw string is kept, e.g. "0.25 mm", and the fallback yields "0 mm".
                 editor.putString("rain_value", activity.rain_pre_1_hour + " mm");
             } else {
                 editor.putString("rain_value", activity.getUtils().mmToInches(activity.rain_pre_1_hour) + " in");
             }
 
-            if (ae.f_2.k(activity.windUnit, "wind_metric")) {
+            if (Intrinsics.areEqual(activity.windUnit, "wind_metric")) {
                 // Metric wind keeps the response text unrounded, while mph is rounded to an int.
                 editor.putString("wind_value", windSpeed + " m/s");
             } else {

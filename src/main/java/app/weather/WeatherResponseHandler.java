@@ -9,15 +9,17 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ae.f_2;
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ads.WeatherUtils;
 import app.weather.location.WeatherFragment;
 import l5.a_2;
 import l5.i_2;
-import x2.q_2;
 
 // Stores a current-weather JSON response for display, or counts down a latch once a task completes.
-public final class WeatherResponseHandler implements q_2.b_2, a_2 {
+public final class WeatherResponseHandler implements Response.Listener<JSONObject>, a_2 {
     /**
      * Holds a CountDownLatch when c is the entry point and a WeatherFragment when a is; each
      * method casts it to its own type, so a mismatched target throws ClassCastException.
@@ -39,7 +41,7 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(JSONObject obj) {
         // Every read below except rain throws JSONException on a missing key. Then nothing is
         // saved, and the dialog and refresh spinner are not cleared.
         try {
@@ -80,66 +82,66 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
                     case "01d":
                         // getIdentifier returns 0 when no raw resource has that name, and that 0
                         // is then stored as the icon.
-                        this$0.retryCount = this$0.x().getIdentifier("clear_sky_day", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("clear_sky_day", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "01n":
-                        this$0.retryCount = this$0.x().getIdentifier("clear_sky_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("clear_sky_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "02d":
-                        this$0.retryCount = this$0.x().getIdentifier("few_clouds_day", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("few_clouds_day", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "02n":
-                        this$0.retryCount = this$0.x().getIdentifier("few_clouds_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("few_clouds_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     // 03d and 04d map to the same resource, as do 03n and 04n.
                     case "03d":
-                        this$0.retryCount = this$0.x().getIdentifier("scattered_clouds", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("scattered_clouds", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "03n":
-                        this$0.retryCount = this$0.x().getIdentifier("broken_clouds_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("broken_clouds_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "04d":
-                        this$0.retryCount = this$0.x().getIdentifier("scattered_clouds", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("scattered_clouds", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "04n":
-                        this$0.retryCount = this$0.x().getIdentifier("broken_clouds_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("broken_clouds_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "09d":
-                        this$0.retryCount = this$0.x().getIdentifier("shower_rain", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("shower_rain", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "09n":
-                        this$0.retryCount = this$0.x().getIdentifier("shower_rain_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("shower_rain_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "10d":
-                        this$0.retryCount = this$0.x().getIdentifier("rain_icon", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("rain_icon", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "10n":
-                        this$0.retryCount = this$0.x().getIdentifier("rain_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("rain_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "11d":
-                        this$0.retryCount = this$0.x().getIdentifier("thunderstorm", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("thunderstorm", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "11n":
-                        this$0.retryCount = this$0.x().getIdentifier("thunderstorm_night", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("thunderstorm_night", "raw", this$0.requireActivity().getPackageName());
                         break;
                     // Snow and mist use one resource for both day and night.
                     case "13d":
-                        this$0.retryCount = this$0.x().getIdentifier("snow", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("snow", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "13n":
-                        this$0.retryCount = this$0.x().getIdentifier("snow", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("snow", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "50d":
-                        this$0.retryCount = this$0.x().getIdentifier("mist", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("mist", "raw", this$0.requireActivity().getPackageName());
                         break;
                     case "50n":
-                        this$0.retryCount = this$0.x().getIdentifier("mist", "raw", this$0.b0().getPackageName());
+                        this$0.retryCount = this$0.getResources().getIdentifier("mist", "raw", this$0.requireActivity().getPackageName());
                         break;
                 }
             }
             // apply updates the in-memory values at once, so updateWidgets below reads them even
             // if the disk write is still pending.
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this$0.b0()).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this$0.requireActivity()).edit();
             edit.putString("date", this$0.getUtility().getTodayDate());
             edit.putInt("icon", this$0.retryCount);
             edit.putString("iconOrig", icon);
@@ -147,7 +149,7 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
             StringBuilder stringBuilder = new StringBuilder();
             // A temp of "21.6" is stored as "22°C". Math.round rounds half up, so "-0.5" becomes
             // "0".
-            if (f_2.k(this$0.tempUnit, "temp_metric")) {
+            if (Intrinsics.areEqual(this$0.tempUnit, "temp_metric")) {
                 // A non-numeric value makes parseFloat throw NumberFormatException, which is not
                 // caught here.
                 stringBuilder.append(Math.round(Float.parseFloat(temp)));
@@ -167,20 +169,20 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
                 // Each value goes through a WeatherUtils conversion returning a String, then is
                 // parsed and rounded as in the other branch.
                 WeatherUtils utility = this$0.getUtility();
-                stringBuilder.append(Math.round(Float.parseFloat(utility.fahrenheitToCelsius(temp))));
+                stringBuilder.append(Math.round(Float.parseFloat(utility.celsiusToFahrenheit(temp))));
                 stringBuilder.append("°F");
                 edit.putString("current_temp", stringBuilder.toString());
                 StringBuilder stringBuilder7 = new StringBuilder("Feels like: ");
                 WeatherUtils utility2 = this$0.getUtility();
-                stringBuilder7.append(Math.round(Float.parseFloat(utility2.fahrenheitToCelsius(feels_like))));
+                stringBuilder7.append(Math.round(Float.parseFloat(utility2.celsiusToFahrenheit(feels_like))));
                 stringBuilder7.append('°');
                 edit.putString("feels_like", stringBuilder7.toString());
                 StringBuilder stringBuilder9 = new StringBuilder("Min: ");
                 WeatherUtils utility3 = this$0.getUtility();
-                stringBuilder9.append(Math.round(Float.parseFloat(utility3.fahrenheitToCelsius(temp_min))));
+                stringBuilder9.append(Math.round(Float.parseFloat(utility3.celsiusToFahrenheit(temp_min))));
                 stringBuilder9.append("°| Max: ");
                 WeatherUtils utility4 = this$0.getUtility();
-                stringBuilder9.append(Math.round(Float.parseFloat(utility4.fahrenheitToCelsius(temp_max))));
+                stringBuilder9.append(Math.round(Float.parseFloat(utility4.celsiusToFahrenheit(temp_max))));
                 stringBuilder9.append('°');
                 edit.putString("temp_min_max", stringBuilder9.toString());
             }
@@ -188,7 +190,7 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
             StringBuilder sb = new StringBuilder();
             // rain_pre_1_hour is assigned on both paths above, so it is set here. The metric
             // branch shows it unrounded, e.g. "0.25 mm".
-            if (f_2.k(this$0.precipitationUnit, "precipitation_metric")) {
+            if (Intrinsics.areEqual(this$0.precipitationUnit, "precipitation_metric")) {
                 String str = this$0.rain_pre_1_hour;
                 sb.append(str);
                 sb.append(" mm");
@@ -200,8 +202,8 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
             }
             edit.putString("rain_value", sb.toString());
             StringBuilder sb2 = new StringBuilder();
-            if (f_2.k(this$0.windUnit, "wind_metric")) {
-                sb2 = androidx.activity.result.a_2.c(speed);
+            if (Intrinsics.areEqual(this$0.windUnit, "wind_metric")) {
+                sb2 = new StringBuilder(speed);
                 sb2.append(" m/s");
             } else {
                 WeatherUtils utility6 = this$0.getUtility();

@@ -13,18 +13,18 @@ class CitySearchClickListener(adapter: SearchAdapter, locationKey: String) : Vie
     val locationKey: String = locationKey
 
     override fun onClick(v: View) {
-        if (adapter.utility.getNetworkInfo(adapter.activity) == null) {
+        if (adapter.helper.getNetworkInfo(adapter.activity) == null) {
             Toast.makeText(adapter.activity, "No internet connection", Toast.LENGTH_LONG).show()
         } else {
             var i = 0
-            val size = SplashActivity.cityList.size - 1
+            val size = SplashActivity.cities.size - 1
             // Size holds the last index, so an empty list gives -1 and skips the loop.
             if (size >= 0) {
                 // Every entry matching the key posts its own runnable, since the loop does not
                 // stop at the first match.
                 while (true) {
                     // Keys must have the form "city, country".
-                    if (locationKey == SplashActivity.cityList[i].city + ", " + SplashActivity.cityList[i].country) {
+                    if (locationKey == SplashActivity.cities[i].city + ", " + SplashActivity.cities[i].country) {
                         // Hide the keyboard before handing the selected city on
                         val inputManager = adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         var currentFocusedView: View? = adapter.activity.currentFocus
@@ -34,7 +34,7 @@ class CitySearchClickListener(adapter: SearchAdapter, locationKey: String) : Vie
                         }
                         inputManager.hideSoftInputFromWindow(currentFocusedView.windowToken, 0)
                         Handler(Looper.getMainLooper()).postDelayed(
-                            CitySelectRunnable(i, locationKey, adapter), 500)
+                            SaveLocationTask(i, locationKey, adapter), 500)
                     }
                     if (i == size) break
                     i++

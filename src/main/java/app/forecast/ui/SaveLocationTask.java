@@ -35,7 +35,7 @@ public final class SaveLocationTask implements Runnable {
         Intrinsics.checkNotNullParameter(model, "$model");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
 
-        SearchActivity.Companion companion = SearchActivity.companion;
+        SearchActivity.Companion companion = SearchActivity.Companion;
 
         ArrayList<CitiesList> arrayList = SplashActivity.cities;
         // index must be a valid position in SplashActivity.cities, or get throws

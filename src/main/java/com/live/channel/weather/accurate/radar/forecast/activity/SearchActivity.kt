@@ -1,6 +1,5 @@
 package com.live.channel.weather.accurate.radar.forecast.activity
 
-import ae.h_2
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
@@ -79,11 +78,7 @@ class SearchActivity : AppCompatActivity() {
         for (`object` in locations) {
             // Both sides are lowercased in the default locale before comparing, so typed case does
             // not matter.
-            if (h_2.m(
-                    `object`.toString().lowercase(Locale.getDefault()),
-                    str.lowercase(Locale.getDefault())
-                )
-            ) {
+            if (`object`.toString().lowercase(Locale.getDefault()).contains(str.lowercase(Locale.getDefault()))) {
                 arrayList.add(`object`)
             }
         }
@@ -93,13 +88,13 @@ class SearchActivity : AppCompatActivity() {
         }
         // Only the adapter's list is replaced; locations keeps every city, so each new query
         // filters the full list again.
-        adapter.filteredList = arrayList
-        adapter.refresh()
+        adapter.courses = arrayList
+        adapter.notifyDataSetChanged()
     }
 
     companion object {
-        var lastQuery = ""
-        var lastLocation = ""
-        var lastSource = ""
+        @JvmField var lastQuery = ""
+        @JvmField var lastLocation = ""
+        @JvmField var lastSource = ""
     }
 }
