@@ -26,8 +26,8 @@ public final class SplashNavigateClickListener implements View.OnClickListener {
         if (MyApplication.interstitialAd != null) {
             // Raised before the ad calls below.
             MyApplication.isAdShowing = true;
-            MyApplication.interstitialAd.d(splashActivity);
-            MyApplication.interstitialAd.b(new SplashAdCallback());
+            MyApplication.interstitialAd.show(splashActivity);
+            MyApplication.interstitialAd.setFullScreenContentCallback(new AppFlagResetTask());
         }
     }
 }

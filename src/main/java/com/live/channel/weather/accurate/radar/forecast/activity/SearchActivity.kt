@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forecast.ui.SearchAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.channel.weather.accurate.radar.forecast.MyApplication
 import com.live.channel.weather.accurate.radar.forecast.R
 import java.util.Locale
-import y3.m2_2
 
 /**
  * Shows every city from SplashActivity.cities as "city, country" and narrows the list as the user
@@ -28,7 +28,7 @@ class SearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         FirebaseAnalytics.getInstance(this)
-        m2_2.c().e(this, null)
+        MobileAds.initialize(this)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
         if (MyApplication.adsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
