@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.airbnb.lottie.LottieAnimationView;
 import com.live.channel.weather.accurate.radar.forecast.R;
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
-import id.c_2;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 /**
- * Kind 0 expects a SplashActivity and any other value a c_2. A mismatched target throws
+ * Kind 0 expects a SplashActivity and any other value a BaseDotsIndicator. A mismatched target throws
  * ClassCastException.
  */
 public final class SplashDispatchRunnable implements Runnable {
@@ -34,8 +34,8 @@ public final class SplashDispatchRunnable implements Runnable {
             }
             default: {
                 // Every nonzero kind lands here.
-                c_2 indicator = (c_2) this.target;
-                indicator.e();
+                BaseDotsIndicator indicator = (BaseDotsIndicator) this.target;
+                indicator.refreshDots();
                 return;
             }
         }

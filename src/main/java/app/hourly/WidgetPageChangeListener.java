@@ -8,10 +8,10 @@ import com.live.channel.weather.accurate.radar.forecast.R;
 import com.live.channel.weather.accurate.radar.forecast.activity.WidgetSettingActivity;
 
 /**
- * Keeps the caption under the widget pager matched to the page index passed to b. The other
+ * Keeps the caption under the widget pager matched to the page index passed to onPageSelected. The other
  * callbacks are ignored.
  */
-public final class WidgetPageChangeListener implements ViewPager.h_2 {
+public final class WidgetPageChangeListener implements ViewPager.OnPageChangeListener {
     public final WidgetSettingActivity activity;
 
     public WidgetPageChangeListener(WidgetSettingActivity widgetSettingActivity) {
@@ -19,15 +19,15 @@ public final class WidgetPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Only pages 0 to 3 have captions. Any other index leaves the current text unchanged.
         if (i == 0) {
             ((TextView) activity.findViewById(R.id.tv_text)).setText(activity.getResources().getString(R.string.widget1));

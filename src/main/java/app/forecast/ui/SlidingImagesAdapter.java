@@ -2,6 +2,7 @@ package app.forecast.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class SlidingImagesAdapter extends PagerAdapter {
 
     // Removes the page view from the container
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -55,10 +56,11 @@ public final class SlidingImagesAdapter extends PagerAdapter {
     }
 
     @Override
-    public void e() {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public void f() {
+    public Parcelable saveState() {
+        return null;
     }
 }

@@ -13,8 +13,6 @@ import android.widget.RemoteViews
 
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity
 
-import utils.DrawableUtils
-
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -135,7 +133,7 @@ class WeatherWidget : AppWidgetProvider() {
                     // The cast requires each mapped drawable to be a BitmapDrawable; any other
                     // type throws ClassCastException.
                     views.setImageViewBitmap(R.id.icon,
-                        DrawableUtils.toBitmap(drawable as BitmapDrawable))
+                        (drawable as BitmapDrawable).bitmap)
                 }
             }
 

@@ -12,11 +12,11 @@ import app.hourly.WidgetPageChangeListener
 import app.hourly.WidgetSettingBackListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.channel.weather.accurate.radar.forecast.MyApplication
 import com.live.channel.weather.accurate.radar.forecast.R
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import y3.m2_2
 
 /**
  * Previews four widget layouts in a swipeable pager with a dot indicator.
@@ -31,7 +31,7 @@ class WidgetSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_widget_setting)
         FirebaseAnalytics.getInstance(this)
-        m2_2.c().e(this, null)
+        MobileAds.initialize(this)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The request is built either way; only loaded when ads are enabled.
