@@ -40,7 +40,7 @@ public final class PressureMetricOrSearchClickListener implements View.OnClickLi
                 // Any nonzero kind needs a WeatherFragment target, or the cast throws
                 // ClassCastException.
                 WeatherFragment fragment = (WeatherFragment) this.target;
-                fragment.startActivity(new Intent(fragment.c0(), SearchActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SearchActivity.class));
                 return;
             }
         }

@@ -6,11 +6,12 @@ import android.widget.Toast;
 
 import com.live.channel.weather.accurate.radar.forecast.R;
 import com.live.channel.weather.accurate.radar.forecast.activity.SettingActivity;
-import errors.RequestErrorListener;
+import app.ads.WeatherUtils;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import kotlin.jvm.internal.Intrinsics;
 import weather.WeatherResponseHandler;
-import x2.p_2;
-import y2.h_2;
-import y2.m;
 
 /**
  * Saves the chosen time format and units, then requests current weather for the activity's lat and
@@ -31,7 +32,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         SharedPreferences.Editor editor = this.editor;
         // With no active network, nothing is saved and no request is sent. The dialog is dismissed
         // in case it was already showing.
-        if (activity.getNetworkUtils().getActiveNetwork(activity) == null) {
+        if (activity.getWeatherUtils().getNetworkInfo(activity) == null) {
             Toast.makeText(activity.getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
             activity.getLoadingDialog().dismiss();
         } else {
@@ -39,7 +40,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             activity.getLoadingDialog().show();
             // Any value other than "hour12" is saved as "hour24". Each unit below follows the same
             // rule: anything but the metric value saves the imperial one.
-            if (ae.f_2.k(activity.timeFormat, "hour12")) {
+            if (Intrinsics.areEqual(activity.timeFormat, "hour12")) {
                 editor.putString("hour_12_24", "hour12");
             } else {
                 editor.putString("hour_12_24", "hour24");
@@ -47,47 +48,47 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so readers see each value right away.
             editor.apply();
-            if (ae.f_2.k(activity.temperatureUnit, "temp_metric")) {
+            if (Intrinsics.areEqual(activity.tempUnit, "temp_metric")) {
                 editor.putString("temp_metric_imperial", "temp_metric");
             } else {
                 editor.putString("temp_metric_imperial", "temp_imperial");
             }
             editor.apply();
-            if (ae.f_2.k(activity.windUnit, "wind_metric")) {
-                editor.putString("temp_metric_imperial", "wind_metric");
+            if (Intrinsics.areEqual(activity.windUnit, "wind_metric")) {
+                editor.putString("wind_metric_imperial", "wind_metric");
             } else {
-                editor.putString("temp_metric_imperial", "wind_imperial");
+                editor.putString("wind_metric_imperial", "wind_imperial");
             }
             editor.apply();
-            if (ae.f_2.k(activity.pressureUnit, "pressure_metric")) {
-                editor.putString("temp_metric_imperial", "pressure_metric");
+            if (Intrinsics.areEqual(activity.pressureUnit, "pressure_metric")) {
+                editor.putString("pressure_metric_imperial", "pressure_metric");
             } else {
-                editor.putString("temp_metric_imperial", "pressure_imperial");
+                editor.putString("pressure_metric_imperial", "pressure_imperial");
             }
             editor.apply();
-            if (ae.f_2.k(activity.precipitationUnit, "precipitation_metric")) {
-                editor.putString("temp_metric_imperial", "precipitation_metric");
+            if (Intrinsics.areEqual(activity.precipitationUnit, "precipitation_metric")) {
+                editor.putString("precipitation_metric_imperial", "precipitation_metric");
             } else {
-                editor.putString("temp_metric_imperial", "precipitation_imperial");
+                editor.putString("precipitation_metric_imperial", "precipitation_imperial");
             }
             editor.apply();
-            if (ae.f_2.k(activity.distanceUnit, "distance_metric")) {
-                editor.putString("temp_metric_imperial", "distance_metric");
+            if (Intrinsics.areEqual(activity.distanceUnit, "distance_metric")) {
+                editor.putString("distance_metric_imperial", "distance_metric");
             } else {
-                editor.putString("temp_metric_imperial", "distance_imperial");
+                editor.putString("distance_metric_imperial", "distance_imperial");
             }
             editor.apply();
             String lat = activity.lat;
             String lon = activity.lon;
-            p_2 requestQueue = m.a(activity);
+            RequestQueue requestQueue = Volley.newRequestQueue(activity);
             // Built from the activity's lat and lon plus the api_key and unit resources, e.g.
             // lat=51.5&lon=-0.1&appid=<key>&units=<unit>.
-            String url = q7.f_2.a("https://api.openweathermap.org/data/2.5/weather?lat=", lat, "&lon=", lon, "&appid=")
+            String url = new StringBuilder(WeatherUtils.baseUrl + "/data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=")
                     .append(activity.getResources().getString(R.string.api_key)).append("&units=")
                     .append(activity.getResources().getString(R.string.unit)).toString();
             // Responses go to a WeatherResponseHandler bound to this activity. Errors go to the
-            // shared RequestErrorListener.
-            requestQueue.a(new h_2(url, new WeatherResponseHandler(activity), RequestErrorListener.INSTANCE));
+            // shared NoOpCallback.
+            requestQueue.add(new JsonObjectRequest(url, new WeatherResponseHandler(activity), NoOpCallback.instance));
         }
     }
 }

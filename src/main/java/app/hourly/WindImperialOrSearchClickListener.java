@@ -40,7 +40,7 @@ public final class WindImperialOrSearchClickListener implements View.OnClickList
                 WeatherFragment fragment = (WeatherFragment) this.target;
                 // Any nonzero kind needs a WeatherFragment target. A different type throws
                 // ClassCastException on the cast above.
-                fragment.startActivity(new Intent(fragment.c0(), SearchActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), SearchActivity.class));
                 return;
             }
         }
