@@ -66,9 +66,11 @@ class SettingActivity : AppCompatActivity() {
         pressureUnit = prefs.getString("pressure_metric_imperial", pressureUnit)!!
         precipitationUnit = prefs.getString("precipitation_metric_imperial", precipitationUnit)!!
         distanceUnit = prefs.getString("distance_metric_imperial", distanceUnit)!!
-        location = prefs.getString("location", weatherUtils.city)!!
-        lat = prefs.getString("lat", weatherUtils.latitude)!!
-        lon = prefs.getString("lon", weatherUtils.longitude)!!
+        // the location chosen in search
+        val chosen = getSharedPreferences("sharedPrefs", MODE_PRIVATE)
+        location = chosen.getString("location", weatherUtils.city)!!
+        lat = chosen.getString("lat", weatherUtils.latitude)!!
+        lon = chosen.getString("lon", weatherUtils.longitude)!!
 
         binding.locationText.text = location
         // metricTime is the 12-hour option, imperialTime the 24-hour one

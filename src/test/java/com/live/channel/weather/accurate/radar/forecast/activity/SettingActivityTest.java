@@ -36,7 +36,8 @@ public class SettingActivityTest {
 
     @Test
     public void opensOnStoredChoicesAndSavesEachUnitUnderItsOwnKey() throws Exception {
-        prefs.edit().putString("hour_12_24", "hour24").putString("temp_metric_imperial", "temp_imperial")
+        prefs.edit().putString("hour_12_24", "hour24").putString("temp_metric_imperial", "temp_imperial").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit()
                 .putString("location", "Paris, FR").putString("lat", "48.85").putString("lon", "2.35").commit();
         WeatherServer server = WeatherServer.start(0);
         String oldUrl = WeatherUtils.baseUrl;
