@@ -48,6 +48,12 @@ class WeatherUtils {
         return celsius.toString()
     }
 
+    // converting temperature from celsius to fahrenheit
+    fun celsiusToFahrenheit(cel: String?): String {
+        val fah = cel!!.toDouble() * 9 / 5 + 32
+        return fah.toString()
+    }
+
     // converting m/s to miles/h
     fun msToMph(ms: String?): String {
         // For example, 10 m/s gives about 22.37.

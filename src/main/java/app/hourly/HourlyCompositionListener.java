@@ -2,7 +2,7 @@ package app.hourly;
 
 import com.live.channel.weather.accurate.radar.forecast.activity.HourlyActivity;
 
-public final class HourlyCompositionListener implements j2.k_2 {
+public final class HourlyCompositionListener implements com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition> {
     public final HourlyActivity activity;
 
     public HourlyCompositionListener(HourlyActivity hourlyActivity) {
@@ -10,16 +10,16 @@ public final class HourlyCompositionListener implements j2.k_2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(com.airbnb.lottie.LottieComposition result) {
         // A null result is ignored, and the previous composition and view stay as they were.
         // Otherwise it is stored on the activity before the view uses it.
-        j2.c_2 composition = (j2.c_2) result;
+        com.airbnb.lottie.LottieComposition composition = result;
         if (composition != null) {
             activity.composition = composition;
-            this.activity.getBinding().d.c();
-            this.activity.getBinding().d.setRepeatCount(-1);
-            this.activity.getBinding().d.setComposition(this.activity.composition);
-            this.activity.getBinding().d.f();
+            this.activity.binding().iconView.cancelAnimation();
+            this.activity.binding().iconView.setRepeatCount(-1);
+            this.activity.binding().iconView.setComposition(this.activity.composition);
+            this.activity.binding().iconView.playAnimation();
         }
     }
 }

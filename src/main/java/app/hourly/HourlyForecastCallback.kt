@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import animation.IconLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.forecast.ui.HourlyAdapter
 import com.live.channel.weather.accurate.radar.forecast.R
 import com.live.channel.weather.accurate.radar.forecast.activity.HourlyActivity
-import network.NetworkCallbacks.JsonResponseListener
+import com.android.volley.Response
 import weather.model.Hourly
 import weather.model.HourlyDetails
 
@@ -21,8 +21,8 @@ import org.json.JSONObject
  * Fills the activity's hourly lists from a forecast JSON response and shows the first entry in the
  * header views.
  */
-class HourlyForecastCallback(private val activity: HourlyActivity) : JsonResponseListener {
-    override fun onResponse(response: Any?) {
+class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Listener<JSONObject> {
+    override fun onResponse(response: JSONObject) {
         response as JSONObject
 
         //reading and extracting data
@@ -54,9 +54,9 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
             val windSpeed = list.getJSONObject("wind").getString("speed")
             val windDeg = list.getJSONObject("wind").getString("deg")
             val windGust = list.getJSONObject("wind").getString("gust")
-            // An entry without a "rain" object or "1h" field records "0".
+            // An entry without a "rain" object or "3h" field records "0".
             try {
-                val rain = list.getJSONObject("rain").getString("1h")
+                val rain = list.getJSONObject("rain").getString("3h")
                 activity.rain = rain
             } catch (e: Exception) {
                 activity.rain = "0"
@@ -166,7 +166,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
                 }
             }
 
-            //converting temp from Fahrenheit to Celsius if needed
+            //converting temp from Celsius to Fahrenheit if needed
             val temp1: String
             val feelsLike1: String
             val minTemp1: String
@@ -180,22 +180,22 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
             } else {
                 val weatherUtils = activity.weatherUtils()
                 temp1 = Math.round(
-                    weatherUtils.fahrenheitToCelsius(temp).toFloat()
+                    weatherUtils.celsiusToFahrenheit(temp).toFloat()
                 ).toString() + "°F"
                 val weatherUtils1 = activity.weatherUtils()
                 feelsLike1 =
                     Math.round(
-                        weatherUtils1.fahrenheitToCelsius(feelsLike).toFloat()
+                        weatherUtils1.celsiusToFahrenheit(feelsLike).toFloat()
                     ).toString() + "°F"
                 val weatherUtils2 = activity.weatherUtils()
                 minTemp1 =
                     Math.round(
-                        weatherUtils2.fahrenheitToCelsius(minTemp).toFloat()
+                        weatherUtils2.celsiusToFahrenheit(minTemp).toFloat()
                     ).toString() + "°F"
                 val weatherUtils3 = activity.weatherUtils()
                 maxTemp1 =
                     (Math.round(
-                        weatherUtils3.fahrenheitToCelsius(maxTemp).toFloat()
+                        weatherUtils3.celsiusToFahrenheit(maxTemp).toFloat()
                     ).toString() + "°F")
             }
 
@@ -266,7 +266,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
                 // For example, 10000 gives "10.0 km".
                 visibility1 = (visibility.toFloat() * 0.001).toString() + " km"
             }
-            val rain1 = if (activity.unitSettings.equals("precipitation_metric")) {
+            val rain1 = if (activity.precipitationSettings.equals("precipitation_metric")) {
                 activity.rain + " mm"
             } else {
                 val weatherUtils = activity.weatherUtils()
@@ -291,7 +291,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
                 HourlyAdapter(activity.hourlyItems, activity.applicationContext)
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager =
-                GridLayoutManager(activity.applicationContext)
+                GridLayoutManager(activity.applicationContext, 1, GridLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = adapter
             // The description always comes from the first list entry, whatever i is.
             val descText1 = response.getJSONArray("list").getJSONObject(0)
@@ -305,7 +305,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : JsonRespons
             activity.binding().minTempText.text = activity.hourlyDetails[0].minTemp
             activity.binding().maxTempText.text = activity.hourlyDetails[0].maxTemp
             activity.binding().descriptionText.text = descText1
-            IconLoader.fromRawRes(
+            LottieCompositionFactory.fromRawRes(
                 activity, activity.hourlyItems[0].icon.toInt()
             ).addListener(
                 HourlyCompositionListener(

@@ -16,27 +16,27 @@ public final class HourlyItemSelectListener implements HourlyAdapter.OnItemSelec
 
     @Override
     public final void onSelected(int i) {
-        // Field a must be an integer string, or Integer.parseInt throws NumberFormatException
+        // Field icon must be an integer string, or Integer.parseInt throws NumberFormatException
         // before any text changes.
-        j2.d_2.d(this.activity, Integer.parseInt(activity.hourlyItems.get(i).a)).b(new HourlyLottieListener(activity));
+        com.airbnb.lottie.LottieCompositionFactory.fromRawRes(this.activity, Integer.parseInt(activity.hourlyItems.get(i).icon)).addListener(new HourlyLottieListener(activity));
         // hourlyItems and hourlyDetails are read in parallel, so both need an entry at index i.
-        this.activity.getBinding().e.setText(activity.hourlyItems.get(i).c);
-        this.activity.getBinding().q.setText("Time: " + activity.hourlyItems.get(i).b);
-        this.activity.getBinding().f.setText(activity.hourlyDetails.get(i).c);
-        this.activity.getBinding().g.setText(activity.hourlyDetails.get(i).a);
-        this.activity.getBinding().h.setText(activity.hourlyDetails.get(i).d);
-        this.activity.getBinding().l.setText(activity.hourlyDetails.get(i).e);
-        this.activity.getBinding().k.setText(activity.hourlyDetails.get(i).f);
-        this.activity.getBinding().u.setText(activity.hourlyDetails.get(i).g);
-        this.activity.getBinding().s.setText(activity.hourlyDetails.get(i).h);
-        this.activity.getBinding().t.setText(activity.hourlyDetails.get(i).i);
-        this.activity.getBinding().m.setText(activity.hourlyDetails.get(i).j);
-        this.activity.getBinding().j.setText(activity.hourlyDetails.get(i).k);
-        this.activity.getBinding().p.setText(activity.hourlyDetails.get(i).l);
-        this.activity.getBinding().i.setText(activity.hourlyDetails.get(i).m);
-        this.activity.getBinding().r.setText(activity.hourlyDetails.get(i).n);
-        this.activity.getBinding().n.setText(activity.hourlyDetails.get(i).o);
-        this.activity.getBinding().o.setText(activity.hourlyDetails.get(i).p);
+        this.activity.binding().tempText.setText(activity.hourlyItems.get(i).tempValue);
+        this.activity.binding().timeText.setText("Time: " + activity.hourlyItems.get(i).time);
+        this.activity.binding().descriptionText.setText(activity.hourlyDetails.get(i).weatherDescription);
+        this.activity.binding().dateText.setText(activity.hourlyDetails.get(i).date);
+        this.activity.binding().feelsLikeText.setText(activity.hourlyDetails.get(i).feelsLike);
+        this.activity.binding().minTempText.setText(activity.hourlyDetails.get(i).minTemp);
+        this.activity.binding().maxTempText.setText(activity.hourlyDetails.get(i).maxTemp);
+        this.activity.binding().windSpeedText.setText(activity.hourlyDetails.get(i).windSpeed);
+        this.activity.binding().windDegreeText.setText(activity.hourlyDetails.get(i).windDegree);
+        this.activity.binding().windGustText.setText(activity.hourlyDetails.get(i).windGust);
+        this.activity.binding().pressureText.setText(activity.hourlyDetails.get(i).pressure);
+        this.activity.binding().humidityText.setText(activity.hourlyDetails.get(i).humidity);
+        this.activity.binding().seaLevelText.setText(activity.hourlyDetails.get(i).seaLevel);
+        this.activity.binding().groundLevelText.setText(activity.hourlyDetails.get(i).groundLevel);
+        this.activity.binding().visibilityText.setText(activity.hourlyDetails.get(i).visibility);
+        this.activity.binding().rainText.setText(activity.hourlyDetails.get(i).rain);
+        this.activity.binding().chanceOfRainText.setText(activity.hourlyDetails.get(i).chanceOfRain);
         // Called last, once every field shows the new hour.
         this.activity.onHourSelected();
     }
