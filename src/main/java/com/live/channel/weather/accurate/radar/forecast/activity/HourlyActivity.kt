@@ -57,8 +57,10 @@ class HourlyActivity : AppCompatActivity() {
         pressureSettings = prefs.getString("pressure_metric_imperial", pressureSettings)!!
         unitSettings = prefs.getString("distance_metric_imperial", unitSettings)!!
         precipitationSettings = prefs.getString("precipitation_metric_imperial", precipitationSettings)!!
-        val lat = prefs.getString("lat", utils.latitude)
-        val lon = prefs.getString("lon", utils.longitude)
+        // the location chosen in search
+        val chosen = getSharedPreferences("sharedPrefs", MODE_PRIVATE)
+        val lat = chosen.getString("lat", utils.latitude)
+        val lon = chosen.getString("lon", utils.longitude)
 
         // the page stays hidden behind the progress dialog until the forecast has come
         hourlyBinding.root.visibility = View.INVISIBLE

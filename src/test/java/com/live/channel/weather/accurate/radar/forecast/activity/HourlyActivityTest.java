@@ -40,7 +40,7 @@ public class HourlyActivityTest {
     public void startService() {
         server = WeatherServer.start(0);
         WeatherUtils.baseUrl = server.baseUrl();
-        settings("lat", "12.5", "lon", "20.25");
+        app.getSharedPreferences("sharedPrefs", 0).edit().putString("lat", "12.5").putString("lon", "20.25").commit();
     }
 
     @After
