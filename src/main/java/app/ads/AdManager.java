@@ -1,33 +1,30 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.live.channel.weather.accurate.radar.forecast.MyApplication;
 import com.live.channel.weather.accurate.radar.forecast.R;
-
-import r3.i_2;
-import r3.o;
-
-import x4.c80;
-import x4.j20;
-import x4.ps;
-
-import y3.j3_2;
-import y3.l3_2;
-import y3.m2_2;
 
 /**
  * Loads banner, native and interstitial ads for one activity, each only when its flag on
  * MyApplication is set.
  */
 public final class AdManager {
-    public b4.a_2 interstitialAd;
-    public f4.b_2 nativeAd;
-    public r3.e_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
+    public AdRequest adRequest;
     public Activity activity;
 
     /**
@@ -36,45 +33,32 @@ public final class AdManager {
      */
     public AdManager(Activity activity) {
         this.activity = activity;
-        m2_2 adsInitializer = m2_2.c();
-        adsInitializer.e(activity, null);
-        r3.e_2.a_2 requestBuilder = new r3.e_2.a_2();
-        this.adRequest = new r3.e_2(requestBuilder);
+        MobileAds.initialize(activity, null);
+        this.adRequest = new AdRequest.Builder().build();
     }
 
     /**
-     * Does nothing when native ads are disabled. Each registration step logs a RemoteException and
-     * carries on, so one failed step does not stop the load.
+     * Does nothing when native ads are disabled.
      */
     public final void loadNativeAd(FrameLayout frameLayout) {
         if (MyApplication.nativeAdsEnabled) {
-            r3.d_2.a_2 loaderBuilder = new r3.d_2.a_2(activity, activity.getResources().getString(R.string.native_id));
-            f4.b_2.c_2 loadedListener = new f4.b_2.c_2() {
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_id));
+            NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public final void onNativeAdLoaded(NativeAd ad) {
+                    nativeAd = ad;
+                }
             };
-            try {
-                loaderBuilder.b.O2(new j20(loadedListener));
-            } catch (RemoteException e) {
-                c80.h("Failed to add google native ad listener", e);
-            }
-            o.a_2 optionsBuilder = new o.a_2();
-            o options = new o(optionsBuilder);
-            try {
-                loaderBuilder.b.n3(new ps(4, false, -1, false, 1, new j3_2(options), false, 0));
-            } catch (RemoteException e) {
-                c80.h("Failed to specify native ad options", e);
-            }
+            loaderBuilder.forNativeAd(loadedListener);
+            VideoOptions options = new VideoOptions.Builder().build();
+            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
             // Shows the container once the native ad has loaded
             NativeVisibilityListener nativeVisibilityListener = new NativeVisibilityListener(frameLayout);
-            try {
-                loaderBuilder.b.M2(new l3_2(nativeVisibilityListener));
-            } catch (RemoteException e) {
-                c80.h("Failed to set AdListener.", e);
-            }
+            loaderBuilder.withAdListener(nativeVisibilityListener);
             // The loader is built only after the listener and options are registered on its
             // builder.
-            r3.d_2 adLoader = loaderBuilder.a();
-            r3.e_2.a_2 requestBuilder = new r3.e_2.a_2();
-            adLoader.a(new r3.e_2(requestBuilder));
+            AdLoader adLoader = loaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -83,16 +67,16 @@ public final class AdManager {
      */
     public final void showBanner() {
         if (MyApplication.bannerAdsEnabled) {
-            ((AdView) activity.findViewById(R.id.adView)).a(adRequest);
+            ((AdView) activity.findViewById(R.id.adView)).loadAd(adRequest);
         }
     }
 
     public final void loadInterstitial() {
         if (MyApplication.interstitialAdsEnabled) {
-            b4.b_2 loadCallback = new b4.b_2() {
+            InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                 @Override
-                public final void n(i_2 error) {
-                    Log.e("", "error: " + error.b);
+                public final void onAdFailedToLoad(LoadAdError error) {
+                    Log.e("", "error: " + error.getMessage());
                     // Cleared so a failed load never leaves an older ad in place.
                     interstitialAd = null;
                     // Retry loading after a failure
@@ -100,14 +84,14 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void o(Object ad1) {
+                public final void onAdLoaded(InterstitialAd ad1) {
                     // Held until replaced; a later failed load sets it back to null.
-                    interstitialAd = (b4.a_2) ad1;
+                    interstitialAd = ad1;
                     Log.e("", "interstitial loaded");
                 }
             };
 
-            b4.a_2.a(activity, activity.getResources().getString(R.string.interstitial_id), adRequest, loadCallback);
+            InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_id), adRequest, loadCallback);
         }
     }
 }

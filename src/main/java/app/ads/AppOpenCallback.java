@@ -2,9 +2,10 @@ package app.ads;
 
 import com.live.channel.weather.accurate.radar.forecast.AppOpenManager;
 
-import z8.x;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AppOpenCallback extends x {
+public final class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenCallback(AppOpenManager appOpenManager) {
@@ -15,19 +16,19 @@ public final class AppOpenCallback extends x {
      * Drops the shown ad and clears the showing flag before fetching a replacement.
      */
     @Override
-    public final void o() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.fetchAd();
     }
 
     @Override
-    public final void p() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void q() {
-        // Cleared again in o().
+    public final void onAdShowedFullScreenContent() {
+        // Cleared again in onAdDismissedFullScreenContent().
         AppOpenManager.isShowingAd = true;
     }
 }

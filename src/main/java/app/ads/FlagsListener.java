@@ -3,11 +3,12 @@ package app.ads;
 import com.live.channel.weather.accurate.radar.forecast.AppOpenManager;
 import com.live.channel.weather.accurate.radar.forecast.MyApplication;
 
-import l5.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import y3.m2_2;
-
-public final class FlagsListener implements l5.d_2<Boolean> {
+public final class FlagsListener implements OnCompleteListener<Boolean> {
     public final MyApplication application;
 
     public FlagsListener(MyApplication myApplication) {
@@ -15,19 +16,19 @@ public final class FlagsListener implements l5.d_2<Boolean> {
     }
 
     @Override
-    public final void a(i_2<Boolean> task) {
+    public final void onComplete(Task<Boolean> task) {
         // Acts only on a successful task; otherwise every ad flag keeps its previous value and
         // nothing is initialized here.
-        if (task.n()) {
-            MyApplication.interstitialAdsEnabled = application.remoteConfig.a("Inter_Key");
-            MyApplication.splashInterstitialEnabled = application.remoteConfig.a("Inter_Splash_Key");
-            MyApplication.bannerAdsEnabled = application.remoteConfig.a("Banner_Key");
-            MyApplication.nativeAdsEnabled = application.remoteConfig.a("Native_Key");
-            MyApplication.appOpenAdsEnabled = application.remoteConfig.a("App_Open_Key");
+        if (task.isSuccessful()) {
+            MyApplication.interstitialAdsEnabled = application.remoteConfig.getBoolean("Inter_Key");
+            MyApplication.splashInterstitialEnabled = application.remoteConfig.getBoolean("Inter_Splash_Key");
+            MyApplication.bannerAdsEnabled = application.remoteConfig.getBoolean("Banner_Key");
+            MyApplication.nativeAdsEnabled = application.remoteConfig.getBoolean("Native_Key");
+            MyApplication.appOpenAdsEnabled = application.remoteConfig.getBoolean("App_Open_Key");
             InitListener listen = new InitListener();
 
             // Flags are read first so the checks below use the values just fetched.
-            m2_2.c().e(application.getApplicationContext(), listen);
+            MobileAds.initialize(application.getApplicationContext(), listen);
 
             if (MyApplication.appOpenAdsEnabled) {
                 MyApplication app = application;
@@ -36,8 +37,7 @@ public final class FlagsListener implements l5.d_2<Boolean> {
 
             if (MyApplication.splashInterstitialEnabled) {
                 // The request is stored on MyApplication before loadSplashInterstitial is called.
-                r3.e_2.a_2 requestBuilder = new r3.e_2.a_2();
-                MyApplication.splashAdRequest = new r3.e_2(requestBuilder);
+                MyApplication.splashAdRequest = new AdRequest.Builder().build();
                 application.loadSplashInterstitial();
             }
         }

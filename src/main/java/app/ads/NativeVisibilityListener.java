@@ -3,12 +3,13 @@ package app.ads;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import r3.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Reveals the given container when an ad loads; load errors leave it unchanged.
  */
-public final class NativeVisibilityListener extends r3.c_2 {
+public final class NativeVisibilityListener extends AdListener {
     public final FrameLayout layout;
 
     public NativeVisibilityListener(FrameLayout frameLayout) {
@@ -16,11 +17,11 @@ public final class NativeVisibilityListener extends r3.c_2 {
     }
 
     @Override
-    public final void c(i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         layout.setVisibility(View.VISIBLE);
     }
 }

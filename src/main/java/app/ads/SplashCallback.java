@@ -2,9 +2,9 @@ package app.ads;
 
 import com.live.channel.weather.accurate.radar.forecast.MyApplication;
 
-import z8.x;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SplashCallback extends x {
+public final class SplashCallback extends FullScreenContentCallback {
     public final AdManager adManager;
 
     public SplashCallback(AdManager adManager) {
@@ -15,7 +15,7 @@ public final class SplashCallback extends x {
      * Sets interstitialDismissed, then starts loading the next interstitial through the manager.
      */
     @Override
-    public final void o() {
+    public final void onAdDismissedFullScreenContent() {
         MyApplication.interstitialDismissed = true;
         adManager.loadInterstitial();
     }

@@ -1,13 +1,14 @@
 package app.hourly;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.live.channel.weather.accurate.radar.forecast.MyApplication;
 
 /**
- * Clears the static MyApplication.appFlag each time o runs.
+ * Clears the static MyApplication.isAdShowing each time the ad is dismissed.
  */
-public final class AppFlagResetTask extends z8.x {
+public final class AppFlagResetTask extends FullScreenContentCallback {
     @Override
-    public final void o() {
-        MyApplication.appFlag = false;
+    public final void onAdDismissedFullScreenContent() {
+        MyApplication.isAdShowing = false;
     }
 }

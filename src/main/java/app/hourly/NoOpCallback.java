@@ -1,12 +1,15 @@
 package app.hourly;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
- * Callback whose b does nothing. The shared instance needs no per-use allocation.
+ * Callback whose onErrorResponse does nothing. The shared instance needs no per-use allocation.
  */
-public final class NoOpCallback implements x2.q_2.a_2 {
+public final class NoOpCallback implements Response.ErrorListener {
     public static final NoOpCallback instance = new NoOpCallback();
 
     @Override
-    public final void b() {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.channel.weather.accurate.radar.forecast.MyApplication
 import com.live.channel.weather.accurate.radar.forecast.R
 import java.util.Locale
-import y3.m2_2
+import com.google.android.gms.ads.MobileAds
 
 /**
  * Shows every city from SplashActivity.cities as "city, country" and narrows the list as the user
@@ -29,10 +29,10 @@ class SearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         FirebaseAnalytics.getInstance(this)
-        m2_2.c().e(this, null)
+        MobileAds.initialize(this, null)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
-        if (MyApplication.adsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
+        if (MyApplication.bannerAdsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
         supportActionBar?.setTitle("Search Location")
         var i = 0

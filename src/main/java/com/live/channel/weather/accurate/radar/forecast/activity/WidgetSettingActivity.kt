@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.channel.weather.accurate.radar.forecast.MyApplication
 import com.live.channel.weather.accurate.radar.forecast.R
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import y3.m2_2
+import com.google.android.gms.ads.MobileAds
 
 /**
  * Previews four widget layouts in a swipeable pager with a dot indicator.
@@ -31,11 +31,11 @@ class WidgetSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_widget_setting)
         FirebaseAnalytics.getInstance(this)
-        m2_2.c().e(this, null)
+        MobileAds.initialize(this, null)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The request is built either way; only loaded when ads are enabled.
-        if (MyApplication.adsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
+        if (MyApplication.bannerAdsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
         findViewById<ImageButton>(R.id.buttonBack).setOnClickListener(
             WidgetSettingBackListener(
