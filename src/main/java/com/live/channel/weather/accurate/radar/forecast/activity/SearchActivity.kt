@@ -28,10 +28,10 @@ class SearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         FirebaseAnalytics.getInstance(this)
-        MobileAds.initialize(this)
+        MobileAds.initialize(this, null)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
-        if (MyApplication.adsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
+        if (MyApplication.bannerAdsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
         supportActionBar?.setTitle("Search Location")
         var i = 0

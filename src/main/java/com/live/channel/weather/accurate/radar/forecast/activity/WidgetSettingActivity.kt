@@ -31,11 +31,11 @@ class WidgetSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_widget_setting)
         FirebaseAnalytics.getInstance(this)
-        MobileAds.initialize(this)
+        MobileAds.initialize(this, null)
 
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The request is built either way; only loaded when ads are enabled.
-        if (MyApplication.adsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
+        if (MyApplication.bannerAdsEnabled) findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
         findViewById<ImageButton>(R.id.buttonBack).setOnClickListener(
             WidgetSettingBackListener(
