@@ -5,10 +5,12 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import i5.v1_2
 import j7.c_2
+import support.StackTraceTransformer
 
-object ColorUtils : v1_2, c_2 {
+object ColorUtils : StackTraceTransformer, c_2 {
+
+    private val TEMP_ARRAY = ThreadLocal<DoubleArray>()
 
     val sha256Hashes = arrayOf(
         "e2f856b9f9a4fd4cb2795aeaf83268e4bff189aaec05d691ffde76e075b82648",
@@ -38,7 +40,7 @@ object ColorUtils : v1_2, c_2 {
             return false
         }
         // The buffer is made once and stored back in cache for later calls.
-        val cache = e0.a_2.a
+        val cache = TEMP_ARRAY
         var xyz = cache.get()
         if (xyz == null) {
             xyz = DoubleArray(3)
@@ -166,9 +168,9 @@ object ColorUtils : v1_2, c_2 {
         return if (resultIndex < trace.size) resultTrimmed as Array<StackTraceElement> else trace
     }
 
-    override fun zza_2(): Any? {
-        val holder: i5.x1_2 = i5.y1_2.b
-        return d5.ra_2.r.zza_2().zza()
+    override fun provide(): Any? {
+        val holder: support.ConfigSection = support.Globals.section
+        return services.ServiceLocator.instance.provide().primarySetting()
     }
 
     /**
@@ -176,10 +178,10 @@ object ColorUtils : v1_2, c_2 {
      * has none.
      */
     fun createScope(
-        context: nd.f_2
-    ): be.x = ee.b_2(
-        if (context.get(be.r0_2.b_2.q) == null) {
-            context.plus(a1.a_2.a())
+        context: kotlin.coroutines.CoroutineContext
+    ): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(
+        if (context.get(kotlinx.coroutines.Job) == null) {
+            context.plus(kotlinx.coroutines.Job())
         } else context
     )
 
@@ -213,10 +215,10 @@ object ColorUtils : v1_2, c_2 {
         val greenEnd = srgbToLinear(((colorEnd ushr 8) and 0xff) / 255.0f)
         val blueEnd = srgbToLinear(((colorEnd ushr 0) and 0xff) / 255.0f)
 
-        val alpha = a9.a_2.a(alphaEnd, alphaStart, amount, alphaStart)
-        val red = a9.a_2.a(redEnd, redStart, amount, redStart)
-        val green = a9.a_2.a(greenEnd, greenStart, amount, greenStart)
-        val blue = a9.a_2.a(blueEnd, blueStart, amount, blueStart)
+        val alpha = (alphaEnd - alphaStart) * amount + alphaStart
+        val red = (redEnd - redStart) * amount + redStart
+        val green = (greenEnd - greenStart) * amount + greenStart
+        val blue = (blueEnd - blueStart) * amount + blueStart
 
         return (Math.round(alpha * 255.0f) shl 24) or
                 (Math.round(linearToSrgb(red) * 255.0f) shl 16) or
@@ -243,10 +245,10 @@ object ColorUtils : v1_2, c_2 {
         // Calculate overlay opacity
         val alpha = android.graphics.Color.alpha(overlay) * factor
         // Set overlay opacity
-        val colorWithAlpha = e0.a_2.e(overlay, Math.round(alpha))
+        val colorWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, Math.round(alpha))
 
         // Combine colors
-        return e0.a_2.b(colorWithAlpha, background)
+        return androidx.core.graphics.ColorUtils.compositeColors(colorWithAlpha, background)
     }
 
 

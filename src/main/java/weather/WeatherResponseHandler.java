@@ -11,18 +11,18 @@ import android.view.inputmethod.InputContentInfo;
 
 import callbacks.Callback;
 
-import checks.Logger;
-
 import com.live.channel.weather.accurate.radar.forecast.activity.SettingActivity;
 
-import content.ContentCompat;
-import content.ContentPayload;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import network.NetworkCallbacks;
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
-
-import prefs.Prefs;
 
 import results.ResultNotifier;
 
@@ -36,7 +36,7 @@ import app.ads.WeatherUtils;
  * Each callback casts host to a different type: StateOwner, TaskHolder, View or SettingActivity.
  * It throws ClassCastException if host is not the type that callback expects.
  */
-public final class WeatherResponseHandler implements ContentCommitListener, ResultNotifier.Listener, Callback, NetworkCallbacks.JsonResponseListener {
+public final class WeatherResponseHandler implements InputConnectionCompat.OnCommitContentListener, ResultNotifier.Listener, Callback, Response.Listener<JSONObject> {
     public final Object host;
 
     public WeatherResponseHandler(Object obj) {
@@ -45,7 +45,7 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
 
     @Override
     public void onBundle(Bundle bundle) {
-        ((StateOwner) this.host).registry.restore(bundle);
+        ((StateOwner) this.host).registry.performRestore(bundle);
     }
 
     /**
@@ -53,25 +53,25 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
      */
     @Override
     public Object getResult() {
-        ((TaskHolder) this.host).task.execute();
+        ((TaskHolder) this.host).task.run();
         return null;
     }
 
     /**
-     * Returns true only when ContentCompat.receiveContent returns null for the built payload.
+     * Returns true only when ViewCompat.performReceiveContent returns null for the built payload.
      */
-    public boolean onCommitContent(InputContent info, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat info, int i, Bundle bundle) {
         View v = (View) this.host;
         // Flag 1 asks for read permission on the content URI.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                info.impl.requestPermission();
+                info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // Without the permission the content is not delivered at all.
                 return false;
             }
-            InputContentInfo contentInfo = (InputContentInfo) info.impl.getInputContentInfo();
+            InputContentInfo contentInfo = (InputContentInfo) info.unwrap();
             // The incoming bundle is copied, so adding the extra never changes the caller's
             // bundle. A null bundle is replaced with an empty one.
             if (bundle == null) {
@@ -83,26 +83,21 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             // through unchanged and may still be null.
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        ClipData clip = new ClipData(info.impl.getDescription(), new ClipData.Item(info.impl.getContentUri()));
-        ContentPayload.Builder content;
-        if (Build.VERSION.SDK_INT >= 31) {
-            content = new ContentPayload.PlatformBuilder(clip, 2);
-        } else {
-            content = new ContentPayload.CompatBuilder(clip, 2);
-        }
-        content.setLinkUri(info.impl.getLinkUri());
+        ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        ContentInfoCompat.Builder content = new ContentInfoCompat.Builder(clip, 2);
+        content.setLinkUri(info.getLinkUri());
         content.setExtras(bundle);
-        return ContentCompat.receiveContent(v, content.build()) == null;
+        return ViewCompat.performReceiveContent(v, content.build()) == null;
     }
 
     // Stores the fetched weather and the chosen units, then closes the settings screen.
     @Override
-    public void onSuccess(Object obj) {
+    public void onResponse(JSONObject obj) {
         try {
             SettingActivity this$0 = (SettingActivity) this.host;
             JSONObject response = (JSONObject) obj;
             int requestCode = SettingActivity.REQUEST_CODE;
-            Logger.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             Log.e("rrrrr", response + "");
             // These values are discarded, but getJSONObject and getString throw when a key is
             // missing. Any absent field aborts the method before preferences are touched.
@@ -118,14 +113,14 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             response.getJSONObject("main").getString("pressure");
             String humidity = response.getJSONObject("main").getString("humidity");
             String speed = response.getJSONObject("wind").getString("speed");
-            // Rain is optional. A missing "rain" object or "1h" entry stores "0", so rain1h is
+            // Rain is optional. A missing "rain" object or "1h" entry stores "0", so rain_pre_1_hour is
             // always non-null after this block.
             try {
                 String string = response.getJSONObject("rain").getString("1h");
-                Logger.checkNotNullExpressionValue(string, "response.getJSONObject(\"rain\").getString(\"1h\")");
-                this$0.rain1h = string;
+                Intrinsics.checkNotNullExpressionValue(string, "response.getJSONObject(\"rain\").getString(\"1h\")");
+                this$0.rain_pre_1_hour = string;
             } catch (Exception e) {
-                this$0.rain1h = "0";
+                this$0.rain_pre_1_hour = "0";
             }
             response.getJSONObject("clouds").getString("all");
             response.getString("dt");
@@ -202,34 +197,34 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             // Temperatures are rounded with Math.round to whole degrees, so "21.6" is stored as
             // "22°C". The converted Fahrenheit strings must also parse as floats, or
             // NumberFormatException aborts before anything is saved.
-            if (Prefs.areEqual(this$0.tempMetric, "temp_metric")) {
-                Logger.checkNotNullExpressionValue(temp, "temp");
+            if (Intrinsics.areEqual(this$0.tempUnit, "temp_metric")) {
+                Intrinsics.checkNotNullExpressionValue(temp, "temp");
                 edit.putString("current_temp", Math.round(Float.parseFloat(temp)) + "°C");
-                Logger.checkNotNullExpressionValue(feelsLike, "feels_like");
+                Intrinsics.checkNotNullExpressionValue(feelsLike, "feels_like");
                 edit.putString("feels_like", "Feels like: " + Math.round(Float.parseFloat(feelsLike)) + "°");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Min: ");
-                Logger.checkNotNullExpressionValue(tempMin, "temp_min");
+                Intrinsics.checkNotNullExpressionValue(tempMin, "temp_min");
                 sb.append(Math.round(Float.parseFloat(tempMin)));
                 sb.append("°| Max: ");
-                Logger.checkNotNullExpressionValue(tempMax, "temp_max");
+                Intrinsics.checkNotNullExpressionValue(tempMax, "temp_max");
                 sb.append(Math.round(Float.parseFloat(tempMax)));
                 sb.append('°');
                 edit.putString("temp_min_max", sb.toString());
             } else {
-                Logger.checkNotNullExpressionValue(temp, "temp");
+                Intrinsics.checkNotNullExpressionValue(temp, "temp");
                 String t = this$0.getWeatherUtils().celsiusToFahrenheit(temp);
                 edit.putString("current_temp", Math.round(Float.parseFloat(t)) + "°F");
-                Logger.checkNotNullExpressionValue(feelsLike, "feels_like");
+                Intrinsics.checkNotNullExpressionValue(feelsLike, "feels_like");
                 String t2 = this$0.getWeatherUtils().celsiusToFahrenheit(feelsLike);
                 edit.putString("feels_like", "Feels like: " + Math.round(Float.parseFloat(t2)) + "°");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Min: ");
-                Logger.checkNotNullExpressionValue(tempMin, "temp_min");
+                Intrinsics.checkNotNullExpressionValue(tempMin, "temp_min");
                 String t3 = this$0.getWeatherUtils().celsiusToFahrenheit(tempMin);
                 sb2.append(Math.round(Float.parseFloat(t3)));
                 sb2.append("°| Max: ");
-                Logger.checkNotNullExpressionValue(tempMax, "temp_max");
+                Intrinsics.checkNotNullExpressionValue(tempMax, "temp_max");
                 String t4 = this$0.getWeatherUtils().celsiusToFahrenheit(tempMax);
                 sb2.append(Math.round(Float.parseFloat(t4)));
                 sb2.append('°');
@@ -237,21 +232,21 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             }
             edit.putString("current_temp_condition", description);
             StringBuilder sb3 = new StringBuilder();
-            // Any precipMetric other than "precipitation_metric" is treated as imperial.
-            if (Prefs.areEqual(this$0.precipMetric, "precipitation_metric")) {
-                String str = this$0.rain1h;
+            // Any precipitationUnit other than "precipitation_metric" is treated as imperial.
+            if (Intrinsics.areEqual(this$0.precipitationUnit, "precipitation_metric")) {
+                String str = this$0.rain_pre_1_hour;
                 if (str != null) {
                     sb3.append(str);
                     sb3.append(" mm");
                 } else {
-                    Logger.throwUninitializedProperty("rain_pre_1_hour");
+                    Intrinsics.throwUninitializedProperty("rain_pre_1_hour");
                     throw null;
                 }
             } else {
                 WeatherUtils c = this$0.getWeatherUtils();
-                String str2 = this$0.rain1h;
+                String str2 = this$0.rain_pre_1_hour;
                 if (str2 == null) {
-                    Logger.throwUninitializedProperty("rain_pre_1_hour");
+                    Intrinsics.throwUninitializedProperty("rain_pre_1_hour");
                     throw null;
                 }
                 sb3.append(c.mmToInches(str2));
@@ -259,14 +254,14 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             }
             edit.putString("rain_value", sb3.toString());
             StringBuilder sb4;
-            if (Prefs.areEqual(this$0.windMetric, "wind_metric")) {
-                sb4 = androidx.activity.result.a_2.c(speed);
+            if (Intrinsics.areEqual(this$0.windUnit, "wind_metric")) {
+                sb4 = new StringBuilder(speed);
                 sb4.append(" m/s");
             } else {
                 // The mph value is rounded to a whole number after conversion.
                 sb4 = new StringBuilder();
                 WeatherUtils c2 = this$0.getWeatherUtils();
-                Logger.checkNotNullExpressionValue(speed, "speed");
+                Intrinsics.checkNotNullExpressionValue(speed, "speed");
                 String t5 = c2.msToMph(speed);
                 sb4.append(Math.round(Float.parseFloat(t5)));
                 sb4.append(" mph");
@@ -277,12 +272,12 @@ public final class WeatherResponseHandler implements ContentCommitListener, Resu
             // only after both editors are applied.
             edit.apply();
             SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(this$0).edit();
-            edit2.putString("hour_12_24", this$0.hourFormat);
-            edit2.putString("temp_metric_imperial", this$0.tempMetric);
-            edit2.putString("wind_metric_imperial", this$0.windMetric);
-            edit2.putString("pressure_metric_imperial", this$0.pressureMetric);
-            edit2.putString("precipitation_metric_imperial", this$0.precipMetric);
-            edit2.putString("distance_metric_imperial", this$0.distanceMetric);
+            edit2.putString("hour_12_24", this$0.timeFormat);
+            edit2.putString("temp_metric_imperial", this$0.tempUnit);
+            edit2.putString("wind_metric_imperial", this$0.windUnit);
+            edit2.putString("pressure_metric_imperial", this$0.pressureUnit);
+            edit2.putString("precipitation_metric_imperial", this$0.precipitationUnit);
+            edit2.putString("distance_metric_imperial", this$0.distanceUnit);
             edit2.putString("location", this$0.location);
             edit2.putString("lat", this$0.lat);
             edit2.putString("lon", this$0.lon);

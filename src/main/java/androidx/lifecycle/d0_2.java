@@ -9,7 +9,7 @@ import support.StringMerger;
 
 import java.util.ArrayDeque;
 
-public final class d0_2 implements com.google.gson.internal.n_2, StringMerger, StackTraceTransformer {
+public final class d0_2 implements com.google.gson.internal.ObjectConstructor, StringMerger, StackTraceTransformer {
     public static final d0_2 q = new d0_2();
     public static final d0_2 r = new d0_2();
     public static final d0_2 s = new d0_2();
@@ -34,7 +34,7 @@ public final class d0_2 implements com.google.gson.internal.n_2, StringMerger, S
     }
 
     @Override
-    public Object e() {
+    public Object construct() {
         return new ArrayDeque();
     }
 

@@ -35,12 +35,12 @@ import javax.crypto.spec.SecretKeySpec;
  * Stateless helpers for AES-CBC encryption and for queuing log records. Every checked cipher
  * failure is logged and becomes an empty result instead of an exception.
  */
-public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer {
+public class f0_2 implements com.google.gson.internal.ObjectConstructor, StackTraceTransformer {
     public static final f0_2 q = new f0_2();
     public static final f0_2 r = new f0_2();
 
     public static String b(String tag, int pid, int tid) {
-        return e0_2.a("(", pid, "|", tid, ")").append(tag).toString();
+        return new StringBuilder("(").append(pid).append("|").append(tid).append(")").append(tag).toString();
     }
 
     public static void c(String tag, String message) {
@@ -72,7 +72,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
                     // string. Shorter content throws inside the concatenation, so ivHex stays "".
                     ivHex = content.substring(6, 12) + content.substring(16, 26) + content.substring(32, 48);
                 } catch (Exception e) {
-                    StringBuilder sb = androidx.activity.result.a_2.c("getIv exception : ");
+                    StringBuilder sb = new StringBuilder("getIv exception : ");
                     sb.append(e.getMessage());
                     CryptoLog.log(tag, sb.toString());
                 }
@@ -84,7 +84,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
                     // the whole tail from position 48 on.
                     encryptHex = content.substring(0, 6) + content.substring(12, 16) + content.substring(26, 32) + content.substring(48);
                 } catch (Exception e2) {
-                    StringBuilder sb2 = androidx.activity.result.a_2.c("get encryptword exception : ");
+                    StringBuilder sb2 = new StringBuilder("get encryptword exception : ");
                     sb2.append(e2.getMessage());
                     CryptoLog.log(tag, sb2.toString());
                 }
@@ -111,7 +111,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
                         // A failed decrypt gives an empty array, which becomes "".
                         return new String(f(androidx.activity.k_2.f(encryptHex), key, ivBytes), "UTF-8");
                     } catch (UnsupportedEncodingException e3) {
-                        StringBuilder sb3 = androidx.activity.result.a_2.c(" cbc decrypt data error");
+                        StringBuilder sb3 = new StringBuilder(" cbc decrypt data error");
                         sb3.append(e3.getMessage());
                         CryptoLog.log(tag, sb3.toString());
                         return "";
@@ -153,7 +153,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
             try {
                 encrypted = j(content.getBytes("UTF-8"), key, iv);
             } catch (UnsupportedEncodingException e) {
-                StringBuilder sb = androidx.activity.result.a_2.c(" cbc encrypt data error");
+                StringBuilder sb = new StringBuilder(" cbc encrypt data error");
                 sb.append(e.getMessage());
                 CryptoLog.log(tag, sb.toString());
                 encrypted = new byte[0];
@@ -172,7 +172,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
         try {
             mixed = encryptedHex.substring(0, 6) + ivHex.substring(0, 6) + encryptedHex.substring(6, 10) + ivHex.substring(6, 16) + encryptedHex.substring(10, 16) + ivHex.substring(16) + encryptedHex.substring(16);
         } catch (Exception e2) {
-            StringBuilder sb2 = androidx.activity.result.a_2.c("mix exception: ");
+            StringBuilder sb2 = new StringBuilder("mix exception: ");
             sb2.append(e2.getMessage());
             CryptoLog.log(tag, sb2.toString());
             mixed = empty;
@@ -318,7 +318,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
             } catch (BadPaddingException e6) {
                 // A wrong key or altered cipher text shows up as a padding error; the result is
                 // still an empty array.
-                StringBuilder sb6 = androidx.activity.result.a_2.c("BadPaddingException: ");
+                StringBuilder sb6 = new StringBuilder("BadPaddingException: ");
                 sb6.append(e6.getMessage());
                 CryptoLog.log(tag, sb6.toString());
                 CryptoLog.log(tag, "key is not right");
@@ -400,7 +400,7 @@ public class f0_2 implements com.google.gson.internal.n_2, StackTraceTransformer
      * Returns a new sorted, thread-safe map on every call.
      */
     @Override
-    public Object e() {
+    public Object construct() {
         return new ConcurrentSkipListMap();
     }
 

@@ -4,5 +4,5 @@ package androidx.lifecycle;
  * Owners passed to f_2.a must implement this, or that call throws.
  */
 public interface h0 {
-    g0_2 k();
+    ViewModelStore k();
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 
-public final class s_2 implements k_2 {
+public final class s_2 implements LifecycleOwner {
     // Sends the pending pause and stop events once no activity is resumed or started any more.
     public Runnable w = new Runnable() {
         @Override
@@ -13,11 +13,11 @@ public final class s_2 implements k_2 {
             // Stop is sent only after pause, so ON_PAUSE always comes before ON_STOP.
             if (owner.r == 0) {
                 owner.s = true;
-                owner.v.f(g_2.b_2.ON_PAUSE);
+                owner.v.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
             s_2 owner2 = s_2.this;
             if (owner2.q == 0 && owner2.s) {
-                owner2.v.f(g_2.b_2.ON_STOP);
+                owner2.v.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 owner2.t = true;
             }
         }
@@ -32,8 +32,22 @@ public final class s_2 implements k_2 {
     public int r = 0;
     public boolean s = true;
     public boolean t = true;
-    public final l_2 v = new l_2(this);
-    public u_2.a_2 x = new u_2.a_2() {};
+    public final LifecycleRegistry v = new LifecycleRegistry(this);
+    public ReportFragment.ActivityInitializationListener x = new ReportFragment.ActivityInitializationListener() {
+        @Override
+        public void onCreate() {
+        }
+
+        @Override
+        public void onStart() {
+            e();
+        }
+
+        @Override
+        public void onResume() {
+            b();
+        }
+    };
 
     /**
      * ON_START goes out only for the first start after a stop.
@@ -42,7 +56,7 @@ public final class s_2 implements k_2 {
         int started = this.q + 1;
         this.q = started;
         if (started == 1 && this.t) {
-            this.v.f(g_2.b_2.ON_START);
+            this.v.handleLifecycleEvent(Lifecycle.Event.ON_START);
             this.t = false;
         }
     }
@@ -58,7 +72,7 @@ public final class s_2 implements k_2 {
             return;
         }
         if (this.s) {
-            this.v.f(g_2.b_2.ON_RESUME);
+            this.v.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             this.s = false;
             return;
         }
@@ -66,7 +80,7 @@ public final class s_2 implements k_2 {
     }
 
     @Override
-    public final g_2 a() {
+    public final Lifecycle getLifecycle() {
         return this.v;
     }
 

@@ -48,6 +48,13 @@ class WeatherUtils {
         return celsius.toString()
     }
 
+    // converting temperature from celsius to fahrenheit
+    fun celsiusToFahrenheit(cel: String?): String {
+        // For example, 100 gives 212.0.
+        val fahrenheit = cel!!.toDouble() * 9 / 5 + 32
+        return fahrenheit.toString()
+    }
+
     // converting m/s to miles/h
     fun msToMph(ms: String?): String {
         // For example, 10 m/s gives about 22.37.

@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
 
 import app.weather.o;
 import app.weather.p_2;
-import l5.h_2;
-import l5.i_2;
-import l5.l_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 // Once the app settings are loaded, sends cached reports; without settings it only logs a warning.
-public final class AppSettingsContinuation implements h_2 {
+public final class AppSettingsContinuation implements SuccessContinuation {
     public final o settingsOwner;
     public final Executor executor;
 
@@ -21,7 +21,7 @@ public final class AppSettingsContinuation implements h_2 {
     }
 
     @Override
-    public final i_2 c(Object cachedSettings) throws Exception {
+    public final Task then(Object cachedSettings) throws Exception {
         // Null settings are not an error: the warning is logged and the chain still completes
         // normally.
         if (cachedSettings == null) {
@@ -29,9 +29,9 @@ public final class AppSettingsContinuation implements h_2 {
         } else {
             p_2.b(this.settingsOwner.r.this$0);
             this.settingsOwner.r.this$0.k.d(this.executor, null);
-            this.settingsOwner.r.this$0.o.d(null);
+            this.settingsOwner.r.this$0.o.trySetResult(null);
         }
         // Returns the same result on both branches, so missing settings do not fail later steps.
-        return l_2.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -2,16 +2,16 @@ package app.weather;
 
 import java.util.concurrent.Callable;
 
-import l5.a_2;
-import l5.i_2;
-import l5.j_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Runs the callable's task and forwards its outcome to the completion source.
 public final class CallableTaskRunner implements Runnable {
-    public final j_2 completionSource;
+    public final TaskCompletionSource completionSource;
     public final Callable callable;
 
-    public CallableTaskRunner(Callable callable, j_2 completionSource) {
+    public CallableTaskRunner(Callable callable, TaskCompletionSource completionSource) {
         this.callable = callable;
         this.completionSource = completionSource;
     }
@@ -21,20 +21,20 @@ public final class CallableTaskRunner implements Runnable {
         // Exceptions from call(), including a ClassCastException from a result of another type, go
         // to the same failure path as a failed task.
         try {
-            ((i_2) this.callable.call()).g(new a_2() {
+            ((Task) this.callable.call()).continueWith(new Continuation() {
                 @Override
-                public final Object c(i_2 task) throws Exception {
-                    // Each task outcome reaches exactly one of b or a.
-                    if (task.n()) {
-                        CallableTaskRunner.this.completionSource.b(task.k());
+                public final Object then(Task task) throws Exception {
+                    // Each task outcome reaches exactly one of setResult or setException.
+                    if (task.isSuccessful()) {
+                        CallableTaskRunner.this.completionSource.setResult(task.getResult());
                     } else {
-                        CallableTaskRunner.this.completionSource.a(task.j());
+                        CallableTaskRunner.this.completionSource.setException(task.getException());
                     }
                     return null;
                 }
             });
         } catch (Exception exc) {
-            this.completionSource.a(exc);
+            this.completionSource.setException(exc);
         }
     }
 }

@@ -7,29 +7,29 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.weather.f0_2;
-import l5.i_2;
+import com.google.android.gms.tasks.Task;
 
 // Waits up to four seconds for a task, even when called on the main thread.
 public final class TaskAwaiter {
     public static final ExecutorService awaitExecutor = f0_2.a("awaitEvenIfOnMainThread task continuation executor");
 
-    public static <T> T await(i_2<T> task) throws InterruptedException, TimeoutException {
+    public static <T> T await(Task<T> task) throws InterruptedException, TimeoutException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // The callback runs on its own executor rather than the calling thread, so blocking below
         // does not hold up the countdown.
-        task.f(awaitExecutor, new WeatherResponseHandler(countDownLatch));
+        task.continueWith(awaitExecutor, new WeatherResponseHandler(countDownLatch));
         // The await result is ignored. The task state decides the outcome, and a task still
         // unfinished after four seconds ends in TimeoutException.
         countDownLatch.await(4L, TimeUnit.SECONDS);
-        if (task.n()) {
-            return task.k();
+        if (task.isSuccessful()) {
+            return task.getResult();
         }
-        if (task.l()) {
+        if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
         }
-        if (task.m()) {
+        if (task.isComplete()) {
             // The task's exception becomes the cause of the IllegalStateException.
-            throw new IllegalStateException(task.j());
+            throw new IllegalStateException(task.getException());
         }
         throw new TimeoutException();
     }

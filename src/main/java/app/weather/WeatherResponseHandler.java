@@ -12,14 +12,14 @@ import org.json.JSONObject;
 import ae.f_2;
 import app.ads.WeatherUtils;
 import app.weather.location.WeatherFragment;
-import l5.a_2;
-import l5.i_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import x2.q_2;
 
 // Stores a current-weather JSON response for display, or counts down a latch once a task completes.
-public final class WeatherResponseHandler implements q_2.b_2, a_2 {
+public final class WeatherResponseHandler implements q_2.b_2, Continuation {
     /**
-     * Holds a CountDownLatch when c is the entry point and a WeatherFragment when a is; each
+     * Holds a CountDownLatch when then is the entry point and a WeatherFragment when a is; each
      * method casts it to its own type, so a mismatched target throws ClassCastException.
      */
     public final Object target;
@@ -33,7 +33,7 @@ public final class WeatherResponseHandler implements q_2.b_2, a_2 {
      * failure or cancellation alike.
      */
     @Override
-    public final Object c(i_2 task) {
+    public final Object then(Task task) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }

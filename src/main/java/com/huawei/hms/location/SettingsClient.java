@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.activity.result.a_2;
 import androidx.lifecycle.f0_2;
 
 import a9.MathUtils;
@@ -91,7 +90,7 @@ public class SettingsClient {
             String json = JsonUtil.createJsonString(checkRequest);
             task = client.doWrite(new JsonRequest(json, tid));
         } catch (ApiException e) {
-            MathUtils.logException(e, a_2.c("check location settings api exception:"), "LocationClientImpl", tid);
+            MathUtils.logException(e, new StringBuilder("check location settings api exception:"), "LocationClientImpl", tid);
             setException(taskCompletion, e);
         } catch (Exception e) {
             HMSLocationLog.e("LocationClientImpl", tid, "check location settings exception");

@@ -1,0 +1,19 @@
+package l8;
+
+// Stands for the Huawei task API (com.huawei.hmf.tasks.Task): the outcome of an asynchronous call.
+public abstract class Task<T> {
+    public abstract boolean isComplete();
+
+    public abstract boolean isSuccessful();
+
+    public abstract T getResult();
+
+    public abstract Exception getException();
+
+    // Runs the listener once the task completes (at once if it already has).
+    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
+
+    public interface OnCompleteListener<T> {
+        void onComplete(Task<T> task);
+    }
+}

@@ -1,0 +1,35 @@
+package services;
+
+// Stands for the measurement SDK's flag singleton: provide() gives the flag set now in force.
+public final class ServiceLocator {
+    public static final ServiceLocator instance = new ServiceLocator();
+
+    private volatile Flags flags = new Flags(false, false);
+
+    public Flags provide() {
+        return flags;
+    }
+
+    // Replaces the flags in force, e.g. when new values arrive.
+    public void update(Flags newFlags) {
+        flags = newFlags;
+    }
+
+    public static final class Flags {
+        private final boolean primary;
+        private final boolean secondary;
+
+        public Flags(boolean primary, boolean secondary) {
+            this.primary = primary;
+            this.secondary = secondary;
+        }
+
+        public Object primarySetting() {
+            return primary;
+        }
+
+        public Object secondarySetting() {
+            return secondary;
+        }
+    }
+}
