@@ -30,8 +30,8 @@ public class StartApp extends AppTestSupport {
     @Test
     public void start() throws Exception {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(SplashActivity.class), launch).setup().get();
         View next = splash.findViewById(R.id.btn_next);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
         next.performClick();
