@@ -2,9 +2,4 @@ package support;
 
 // Stands for the measurement SDK's flag section: the group of flags the suppliers read from.
 public final class ConfigSection {
-    public final String name;
-
-    public ConfigSection(String name) {
-        this.name = name;
-    }
 }

@@ -284,7 +284,7 @@ public final class WeatherResponseHandler implements InputConnectionCompat.OnCom
             edit2.apply();
             this$0.finish();
         } catch (Throwable thrown) {
-            // Every failure, including JSONException and NumberFormatException, leaves onSuccess
+            // Every failure, including JSONException and NumberFormatException, leaves onResponse
             // unchecked. The activity is then not finished.
             throw sneakyThrow(thrown);
         }
