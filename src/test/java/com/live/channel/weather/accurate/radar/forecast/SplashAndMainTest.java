@@ -3,7 +3,15 @@ package com.live.channel.weather.accurate.radar.forecast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,11 +21,18 @@ import com.live.channel.weather.accurate.radar.forecast.activity.MainActivity;
 import com.live.channel.weather.accurate.radar.forecast.activity.SearchActivity;
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +112,48 @@ public class SplashAndMainTest extends AppTestSupport {
         main.findViewById(R.id.btn_refresh).performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(stored().contains("current_temp"));
+    }
+
+    /** A geocoder that answers for every instance: the admin area, and the position rounded. */
+    @Implements(Geocoder.class)
+    public static class AreaGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setAdminArea("Bavaria");
+            address.setLatitude(Math.round(latitude * 10) / 10.0);
+            address.setLongitude(Math.round(longitude * 10) / 10.0);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private static SplashActivity splashWithFix() {
+        goOffline();
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.137);
+        fix.setLongitude(11.575);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    @Test
+    @Config(shadows = AreaGeocoder.class)
+    public void splashGeocodesTheDeviceLocation() {
+        SplashActivity splash = splashWithFix();
+        assertEquals("Bavaria", splash.locationData.adminArea);
+        assertEquals(48.1, splash.locationData.latitude, 1e-9);
+        assertEquals(11.6, splash.locationData.longitude, 1e-9);
+    }
+
+    @Test
+    public void emptyGeocoderAnswerKeepsTheOldValues() {
+        SplashActivity splash = splashWithFix();
+        assertEquals("null", splash.locationData.adminArea);
+        assertEquals(21.9, splash.locationData.latitude, 1e-9);
     }
 }

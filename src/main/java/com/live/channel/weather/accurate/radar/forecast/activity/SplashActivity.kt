@@ -1,10 +1,16 @@
 package com.live.channel.weather.accurate.radar.forecast.activity
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatActivity
+import com.huawei.hms.location.FusedLocationProviderClient
+import com.huawei.hms.location.LocationRequest
+import app.ads.GeocodeLocationCallback
+import app.ads.LocationData
 import app.ads.WeatherUtils
 import app.hourly.SplashDispatchRunnable
 import app.hourly.SplashThreadRunnable
@@ -28,6 +34,7 @@ class SplashActivity : AppCompatActivity() {
     @JvmField var tempUnit: String? = null
     @JvmField var windUnit: String? = null
     @JvmField var precipitationUnit: String? = null
+    @JvmField val locationData = LocationData()
 
     fun getUtils(): WeatherUtils = utils
 
@@ -42,6 +49,14 @@ class SplashActivity : AppCompatActivity() {
         latitude = location.getString("lat", latitude)!!
         longitude = location.getString("lon", longitude)!!
         SplashThreadRunnable(this).run()
+        // the device's own position, geocoded into locationData
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationData.locationRequest = LocationRequest.create()
+            locationData.locationClient = FusedLocationProviderClient(this)
+            locationData.locationCallback = GeocodeLocationCallback(locationData, this)
+            locationData.locationClient.requestLocationUpdates(locationData.locationRequest,
+                locationData.locationCallback, mainLooper)
+        }
     }
 
     // one tick of the wait for the app to be ready, a second from now
