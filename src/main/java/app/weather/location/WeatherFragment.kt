@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.ads.SplashCallback
 import app.ads.WeatherUtils
 import app.hourly.PressureMetricOrSearchClickListener
 import app.hourly.SettingOptionClickListener
@@ -133,7 +134,13 @@ class WeatherFragment : Fragment() {
         if (icon != 0) binding.icon.setAnimation(icon)
     }
 
+    // a loaded interstitial shows on the way to another screen
     private fun open(screen: Class<*>) {
+        val ads = (requireActivity() as MainActivity).adManager
+        ads.interstitialAd?.let {
+            it.setFullScreenContentCallback(SplashCallback(ads))
+            it.show(requireActivity())
+        }
         startActivity(Intent(requireContext(), screen))
     }
 

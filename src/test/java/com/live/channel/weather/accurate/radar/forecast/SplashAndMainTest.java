@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.live.channel.weather.accurate.radar.forecast.activity.HourlyActivity;
 import com.live.channel.weather.accurate.radar.forecast.activity.MainActivity;
 import com.live.channel.weather.accurate.radar.forecast.activity.SearchActivity;
 import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
@@ -103,6 +104,22 @@ public class SplashAndMainTest extends AppTestSupport {
         main.onBackPressed();
         main.exitDialog.findViewById(R.id.btn_exit).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mainLoadsItsAdsWhenFlagsAreOnAndShowsTheInterstitialOnTheWayOut() {
+        MyApplication.bannerAdsEnabled = MyApplication.nativeAdsEnabled = MyApplication.interstitialAdsEnabled = true;
+        MyApplication.interstitialDismissed = false;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> main.adManager.interstitialAd != null);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.native_frame).getVisibility());
+            main.findViewById(R.id.btn_hourly).performClick();
+            assertEquals(HourlyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            waitFor(() -> MyApplication.interstitialDismissed);
+        } finally {
+            MyApplication.bannerAdsEnabled = MyApplication.nativeAdsEnabled = MyApplication.interstitialAdsEnabled = false;
+        }
     }
 
     @Test

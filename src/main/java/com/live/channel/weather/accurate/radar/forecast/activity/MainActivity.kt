@@ -3,16 +3,18 @@ package com.live.channel.weather.accurate.radar.forecast.activity
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdManager
 import app.hourly.MainDismissClickListener
 import app.hourly.MainExitClickListener
 import app.weather.location.WeatherFragment
 import com.live.channel.weather.accurate.radar.forecast.R
 
 /**
- * Hosts the weather screen; back asks before leaving.
+ * Hosts the weather screen and its ads; back asks before leaving.
  */
 class MainActivity : AppCompatActivity() {
     lateinit var exitDialog: Dialog
+    lateinit var adManager: AdManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,6 +22,10 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.container, WeatherFragment()).commit()
         }
+        adManager = AdManager(this)
+        adManager.showBanner()
+        adManager.loadNativeAd(findViewById(R.id.native_frame))
+        adManager.loadInterstitial()
         exitDialog = Dialog(this)
         exitDialog.setContentView(R.layout.dialog_exit)
         exitDialog.findViewById<android.view.View>(R.id.btn_exit).setOnClickListener(MainExitClickListener(this))
