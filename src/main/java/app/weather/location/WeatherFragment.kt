@@ -42,6 +42,8 @@ class WeatherFragment : Fragment() {
     private var longitude = utility.longitude
     private var city = utility.city
 
+    private var fetched = false
+
     @JvmField var rain_pre_1_hour = "0"
     @JvmField var retryCount = 0
     @JvmField var tempUnit: String? = null
@@ -84,8 +86,6 @@ class WeatherFragment : Fragment() {
             refreshWeather()
         }
     }
-
-    private var fetched = false
 
     fun refreshWeather() {
         if (utility.getNetworkInfo(requireContext()) == null) {

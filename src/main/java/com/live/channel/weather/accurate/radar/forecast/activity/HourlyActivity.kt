@@ -33,7 +33,7 @@ class HourlyActivity : AppCompatActivity() {
     var iconResId = 0
 
     // stored settings; a value not saved yet counts as metric and 24 h
-    var timeSettings = "hour24"
+    var timeSettings = "hour12"
     var tempSettings = "temp_metric"
     var windSettings = "wind_metric"
     var pressureSettings = "pressure_metric"
@@ -71,7 +71,7 @@ class HourlyActivity : AppCompatActivity() {
         val url = WeatherUtils.baseUrl + "/data/2.5/forecast?lat=" + lat + "&lon=" + lon +
                 "&appid=" + getString(R.string.api_key) + "&units=" + getString(R.string.unit)
         Volley.newRequestQueue(this).add(
-            JsonObjectRequest(url, HourlyForecastCallback(this), Response.ErrorListener { loadingDialog.dismiss() })
+            JsonObjectRequest(url, HourlyForecastCallback(this), Response.ErrorListener { loadingDialog.dismiss(); finishLoading() })
         )
     }
 
