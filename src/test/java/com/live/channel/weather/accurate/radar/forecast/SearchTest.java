@@ -3,8 +3,11 @@ package com.live.channel.weather.accurate.radar.forecast;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.channel.weather.accurate.radar.forecast.activity.MainActivity;
@@ -35,6 +38,23 @@ public class SearchTest extends AppTestSupport {
         list = search.findViewById(R.id.idRVCourses);
     }
 
+    /** Types into the action bar's search view, as a user does. */
+    private void type(String text) {
+        SearchView view = find(search.getWindow().getDecorView());
+        view.setQuery(text, false);
+    }
+
+    private static SearchView find(View view) {
+        if (view instanceof SearchView) return (SearchView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private void layOut() {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -43,11 +63,11 @@ public class SearchTest extends AppTestSupport {
     @Test
     public void listsNarrowsAndSavesTappedCity() {
         assertEquals(3, list.getAdapter().getItemCount());
-        search.filterList("TOK");
+        type("TOK");
         assertEquals(1, list.getAdapter().getItemCount());
-        search.filterList("nowhere");
+        type("nowhere");
         assertEquals(1, list.getAdapter().getItemCount());
-        search.filterList("lond");
+        type("lond");
         assertEquals(2, list.getAdapter().getItemCount());
 
         layOut();
