@@ -43,6 +43,8 @@ class WeatherFragment : Fragment() {
     private var city = utility.city
 
     private var fetched = false
+    // one queue for every refresh of this screen
+    private val requestQueue by lazy { Volley.newRequestQueue(requireContext().applicationContext) }
 
     @JvmField var rain_pre_1_hour = "0"
     @JvmField var retryCount = 0
@@ -96,7 +98,7 @@ class WeatherFragment : Fragment() {
         loadingDialog.show()
         val url = WeatherUtils.baseUrl + "/data/2.5/weather?lat=" + latitude + "&lon=" + longitude +
             "&appid=" + getString(R.string.api_key) + "&units=" + getString(R.string.unit)
-        Volley.newRequestQueue(requireContext()).add(JsonObjectRequest(url, WeatherResponseHandler(this)) {
+        requestQueue.add(JsonObjectRequest(url, WeatherResponseHandler(this)) {
             loadingDialog.dismiss()
             binding.swipeRefreshLayout.isRefreshing = false
             Toast.makeText(requireContext(), "Could not load the weather", Toast.LENGTH_LONG).show()
