@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.channel.weather.accurate.radar.forecast.AppTestSupport;
 import com.live.channel.weather.accurate.radar.forecast.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,25 +28,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.ads.WeatherUtils;
-import weatherservice.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HourlyActivityTest {
-    private WeatherServer server;
-    private final String oldBaseUrl = WeatherUtils.baseUrl;
+public class HourlyActivityTest extends AppTestSupport {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startService() {
-        server = WeatherServer.start(0);
-        WeatherUtils.baseUrl = server.baseUrl();
+    public void chooseLocation() {
         app.getSharedPreferences("sharedPrefs", 0).edit().putString("lat", "12.5").putString("lon", "20.25").commit();
-    }
-
-    @After
-    public void stopService() {
-        server.stop();
-        WeatherUtils.baseUrl = oldBaseUrl;
     }
 
     private void settings(String... keyValues) {
@@ -55,14 +44,9 @@ public class HourlyActivityTest {
         editor.commit();
     }
 
-    private void idle() throws InterruptedException {
-        shadowOf(getMainLooper()).idle();
-        Thread.sleep(10);
-    }
-
     private HourlyActivity open() throws InterruptedException {
         HourlyActivity activity = Robolectric.buildActivity(HourlyActivity.class).setup().get();
-        for (int i = 0; i < 1000 && activity.hourlyItems.size() < 40; i++) idle();
+        waitFor(() -> activity.hourlyItems.size() >= 40);
         return activity;
     }
 
@@ -103,7 +87,7 @@ public class HourlyActivityTest {
         assertTrue(text(activity.binding().windSpeedText).endsWith(" m/s"));
 
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        idle();
+        shadowOf(getMainLooper()).idle();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 400);
         assertEquals(activity.hourlyItems.get(3).tempValue, text(activity.binding().tempText));

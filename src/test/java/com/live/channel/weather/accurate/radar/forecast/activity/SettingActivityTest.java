@@ -6,13 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import app.ads.WeatherUtils;
+import com.live.channel.weather.accurate.radar.forecast.AppTestSupport;
 import com.live.channel.weather.accurate.radar.forecast.R;
 import com.live.channel.weather.accurate.radar.forecast.databinding.ActivitySettingBinding;
 
@@ -23,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import weatherservice.WeatherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTestSupport {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private static void assertChosen(TextView chosen, TextView other) {
@@ -39,51 +35,39 @@ public class SettingActivityTest {
         prefs.edit().putString("hour_12_24", "hour24").putString("temp_metric_imperial", "temp_imperial").commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", 0).edit()
                 .putString("location", "Paris, FR").putString("lat", "48.85").putString("lon", "2.35").commit();
-        WeatherServer server = WeatherServer.start(0);
-        String oldUrl = WeatherUtils.baseUrl;
-        WeatherUtils.baseUrl = server.baseUrl();
-        try {
-            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            ActivitySettingBinding b = activity.getBinding();
-            assertEquals("Paris, FR", b.locationText.getText().toString());
-            assertChosen(b.imperialTime, b.metricTime);
-            assertChosen(b.imperialTemp, b.metricTemp);
-            assertChosen(b.metricWind, b.imperialWind);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivitySettingBinding b = activity.getBinding();
+        assertEquals("Paris, FR", b.locationText.getText().toString());
+        assertChosen(b.imperialTime, b.metricTime);
+        assertChosen(b.imperialTemp, b.metricTemp);
+        assertChosen(b.metricWind, b.imperialWind);
 
-            TextView[][] pairs = {{b.metricTime, b.imperialTime}, {b.metricTemp, b.imperialTemp}, {b.metricWind, b.imperialWind},
-                    {b.metricPressure, b.imperialPressure}, {b.metricPrecipitation, b.imperialPrecipitation}, {b.metricDistance, b.imperialDistance}};
-            for (TextView[] pair : pairs) {
-                pair[0].performClick();
-                assertChosen(pair[0], pair[1]);
-                pair[1].performClick();
-                assertChosen(pair[1], pair[0]);
-            }
-            b.metricTime.performClick();
-            b.metricWind.performClick();
-            b.saveButton.performClick();
-            assertEquals("hour12", prefs.getString("hour_12_24", null));
-            assertEquals("temp_imperial", prefs.getString("temp_metric_imperial", null));
-            assertEquals("wind_metric", prefs.getString("wind_metric_imperial", null));
-            assertEquals("pressure_imperial", prefs.getString("pressure_metric_imperial", null));
-            assertEquals("precipitation_imperial", prefs.getString("precipitation_metric_imperial", null));
-            assertEquals("distance_imperial", prefs.getString("distance_metric_imperial", null));
-
-            // The stand-in answers; the values are stored and the screen closes
-            for (long end = System.currentTimeMillis() + 10_000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-                shadowOf(getMainLooper()).idle();
-            }
-            assertTrue(activity.isFinishing());
-            assertTrue(prefs.getString("current_temp", "").endsWith("°F"));
-        } finally {
-            WeatherUtils.baseUrl = oldUrl;
-            server.stop();
+        TextView[][] pairs = {{b.metricTime, b.imperialTime}, {b.metricTemp, b.imperialTemp}, {b.metricWind, b.imperialWind},
+                {b.metricPressure, b.imperialPressure}, {b.metricPrecipitation, b.imperialPrecipitation}, {b.metricDistance, b.imperialDistance}};
+        for (TextView[] pair : pairs) {
+            pair[0].performClick();
+            assertChosen(pair[0], pair[1]);
+            pair[1].performClick();
+            assertChosen(pair[1], pair[0]);
         }
+        b.metricTime.performClick();
+        b.metricWind.performClick();
+        b.saveButton.performClick();
+        assertEquals("hour12", prefs.getString("hour_12_24", null));
+        assertEquals("temp_imperial", prefs.getString("temp_metric_imperial", null));
+        assertEquals("wind_metric", prefs.getString("wind_metric_imperial", null));
+        assertEquals("pressure_imperial", prefs.getString("pressure_metric_imperial", null));
+        assertEquals("precipitation_imperial", prefs.getString("precipitation_metric_imperial", null));
+        assertEquals("distance_imperial", prefs.getString("distance_metric_imperial", null));
+
+        // The stand-in answers; the values are stored and the screen closes
+        waitFor(activity::isFinishing);
+        assertTrue(prefs.getString("current_temp", "").endsWith("°F"));
     }
 
     @Test
     public void saveOfflineToastsAndStoresNothing() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.getBinding().imperialTemp.performClick();
         activity.getBinding().saveButton.performClick();
