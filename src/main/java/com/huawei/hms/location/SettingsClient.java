@@ -129,6 +129,7 @@ public class SettingsClient {
             client.checkLogPath(logPath, tid);
             client.verifyLogPath(logPath, tid);
             f0_2.l(client.applyLogConfig(logConfig));
+            taskCompletion.setResult(null);
         } catch (ApiException e) {
             HMSLocationLog.e("LocationClientImpl", tid, "setLogConfig apiException");
             setException(taskCompletion, e);

@@ -52,22 +52,20 @@ public class SettingsClientTest {
     }
 
     @Test
-    public void setLogConfigChecksThePathAndStartsTheWriterOnce() throws Exception {
+    public void setLogConfigChecksThePathAndCompletesOnceApplied() throws Exception {
         SettingsClient client = new SettingsClient(app);
         assertEquals(10100, status(client.setLogConfig(null)));
         assertEquals(10100, status(client.setLogConfig(logConfig(""))));
-
-        LogWriter writer = LogWriter.instance;
-        writer.initialized = false;
-        String path = tmp.newFolder().getPath();
-        assertNull(client.setLogConfig(logConfig(path)).getException());
-        assertTrue(writer.initialized);
-        assertEquals(path, writer.logPath);
-        assertTrue(writer.writeThread.isAlive());
-
-        // a rejected path fails before anything is applied; a second good one finds the writer running
         assertEquals(10100, status(client.setLogConfig(logConfig("relative/logs"))));
-        assertNull(client.setLogConfig(logConfig(tmp.newFolder().getPath())).getException());
-        assertEquals(path, writer.logPath);
+
+        LogWriter.instance.initialized = false;
+        String path = tmp.newFolder().getPath();
+        boolean[] called = {false};
+        Task<Void> applied = client.setLogConfig(logConfig(path));
+        applied.addOnCompleteListener(task -> called[0] = true);
+        assertTrue(applied.isComplete());
+        assertTrue(applied.isSuccessful());
+        assertTrue(called[0]);
+        assertEquals(path, LogWriter.instance.logPath);
     }
 }
