@@ -173,15 +173,19 @@ public class AdsTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ads.loadNativeAd(nativeFrame);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
         assertEquals(View.GONE, nativeFrame.getVisibility());
         assertNull(ads.nativeAd);
 
         ads.interstitialAd = MyApplication.interstitialAd;
         ads.loadInterstitial();
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
         assertNull(ads.interstitialAd);
+        // the retry is answered only FAIL_MILLIS after the failure, so the looper is not flooded
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        idle();
+        assertNull(ads.interstitialAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
         idle();
         assertNotNull(ads.interstitialAd);
     }
