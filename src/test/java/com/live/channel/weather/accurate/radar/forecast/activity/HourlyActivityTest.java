@@ -2,7 +2,6 @@ package com.live.channel.weather.accurate.radar.forecast.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,11 +58,13 @@ public class HourlyActivityTest extends AppTestSupport {
         }
     }
 
-    /** Opens the screen; the service's answer is the same before and after (same 3-hour slot). */
+    /** Opens the screen, again if the service's 3-hour slot changed meanwhile, so both saw the same answer. */
     private JSONArray openWithForecast(HourlyActivity[] opened) throws Exception {
-        String before = forecast();
-        opened[0] = open();
-        assumeTrue(before.equals(forecast()));
+        String before;
+        do {
+            before = forecast();
+            opened[0] = open();
+        } while (!before.equals(forecast()));
         return new JSONObject(before).getJSONArray("list");
     }
 
