@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * Owners passed to f_2.a must implement this, or that call throws.
+ * Owners passed to f_2.onRecreated must implement this, or that call throws.
  */
 public interface h0 {
     ViewModelStore k();

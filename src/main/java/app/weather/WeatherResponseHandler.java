@@ -222,8 +222,8 @@ public final class WeatherResponseHandler implements Response.Listener<JSONObjec
             this$0.getLoadingDialog().dismiss();
             this$0.getBinding().swipeRefreshLayout.setRefreshing(false);
         } catch (JSONException e) {
-            // Rethrows the JSONException unwrapped, so callers get the checked type even though a
-            // does not declare it.
+            // Rethrows the JSONException unwrapped, so callers get the checked type even though
+            // onResponse does not declare it.
             throw sneakyThrow(e);
         }
     }

@@ -32,7 +32,7 @@ class HourlyActivity : AppCompatActivity() {
     var rain = "0"
     var iconResId = 0
 
-    // stored settings; a value not saved yet counts as metric and 24 h
+    // stored settings; a value not saved yet counts as metric and 12 h
     var timeSettings = "hour12"
     var tempSettings = "temp_metric"
     var windSettings = "wind_metric"
