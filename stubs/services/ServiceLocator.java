@@ -4,15 +4,10 @@ package services;
 public final class ServiceLocator {
     public static final ServiceLocator instance = new ServiceLocator();
 
-    private volatile Flags flags = new Flags(false, false);
+    private final Flags flags = new Flags(false, false);
 
     public Flags provide() {
         return flags;
-    }
-
-    // Replaces the flags in force, e.g. when new values arrive.
-    public void update(Flags newFlags) {
-        flags = newFlags;
     }
 
     public static final class Flags {

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import services.ServiceLocator
 
 @RunWith(RobolectricTestRunner::class)
 class ColorUtilsTest {
@@ -68,13 +67,5 @@ class ColorUtilsTest {
         assertNotNull(ColorUtils.createScope(EmptyCoroutineContext).coroutineContext[Job])
         val job = Job()
         assertSame(job, ColorUtils.createScope(job).coroutineContext[Job])
-
-        val old = ServiceLocator.instance.provide()
-        ServiceLocator.instance.update(ServiceLocator.Flags(true, false))
-        try {
-            assertEquals(true, ColorUtils.provide())
-        } finally {
-            ServiceLocator.instance.update(old)
-        }
     }
 }

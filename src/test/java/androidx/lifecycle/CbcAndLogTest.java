@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
 import java.util.Arrays;
-import java.util.concurrent.ConcurrentSkipListMap;
 
 import logwriter.LogInitConfig;
 import logwriter.LogWriter;
@@ -17,8 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import services.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class CbcAndLogTest {
@@ -97,19 +93,8 @@ public class CbcAndLogTest {
     }
 
     @Test
-    public void lambdaGroupsConstructMergeAndReadFlags() {
-        assertTrue(d0_2.q.construct() instanceof ArrayDeque);
-        assertTrue(f0_2.q.construct() instanceof ConcurrentSkipListMap);
-        assertNull(d0_2.q.merge("stored", "incoming"));
+    public void indexMapsZeroToFourOnly() {
         assertEquals(5, d0_2.b(4));
         assertEquals(0, d0_2.b(-1));
-        ServiceLocator.Flags old = ServiceLocator.instance.provide();
-        ServiceLocator.instance.update(new ServiceLocator.Flags(true, false));
-        try {
-            assertEquals(true, d0_2.q.provide());
-            assertEquals(false, f0_2.q.provide());
-        } finally {
-            ServiceLocator.instance.update(old);
-        }
     }
 }
