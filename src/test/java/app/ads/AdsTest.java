@@ -186,7 +186,6 @@ public class AdsTest {
         idle();
         assertNull(ads.interstitialAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
-        idle();
         assertNotNull(ads.interstitialAd);
     }
 
