@@ -22,7 +22,9 @@ import com.live.channel.weather.accurate.radar.forecast.R;
  * MyApplication is set.
  */
 public final class AdManager {
+    public static final int MAX_RETRIES = 3;
     public InterstitialAd interstitialAd;
+    public int failedLoads;
     public NativeAd nativeAd;
     public AdRequest adRequest;
     public Activity activity;
@@ -79,14 +81,17 @@ public final class AdManager {
                     Log.e("", "error: " + error.getMessage());
                     // Cleared so a failed load never leaves an older ad in place.
                     interstitialAd = null;
-                    // Retry loading after a failure
-                    loadInterstitial();
+                    // Retry loading after a failure, at most MAX_RETRIES times in a row
+                    if (++failedLoads <= MAX_RETRIES) {
+                        loadInterstitial();
+                    }
                 }
 
                 @Override
                 public final void onAdLoaded(InterstitialAd ad1) {
                     // Held until replaced; a later failed load sets it back to null.
                     interstitialAd = ad1;
+                    failedLoads = 0;
                     Log.e("", "interstitial loaded");
                 }
             };

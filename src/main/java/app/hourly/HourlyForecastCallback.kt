@@ -156,7 +156,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Li
                 val weatherUtils = activity.weatherUtils()
                 val parseFormat = SimpleDateFormat("H:mm")
                 // The "K" pattern gives hours 0 to 11, so "15:00" becomes "3:00". No AM/PM marker
-                // is added.
+                // is added by this pattern; one is appended below.
                 val displayFormat = SimpleDateFormat("K:mm")
                 val date1 = parseFormat.parse(time)
                 time = displayFormat.format(date1)
@@ -164,6 +164,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Li
                 if (time == "0:00") {
                     time = "12:00"
                 }
+                time += SimpleDateFormat(" a").format(date1)
             }
 
             //converting temp from Celsius to Fahrenheit if needed
@@ -263,8 +264,8 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Li
                 visibility1 = visibility + " m"
             } else {
                 val weatherUtils = activity.weatherUtils()
-                // For example, 10000 gives "10.0 km".
-                visibility1 = (visibility.toFloat() * 0.001).toString() + " km"
+                // Rounded to whole miles, so 10000 gives "6 mi".
+                visibility1 = Math.round(visibility.toFloat() * 0.000621371).toString() + " mi"
             }
             val rain1 = if (activity.precipitationSettings.equals("precipitation_metric")) {
                 activity.rain + " mm"
@@ -273,7 +274,7 @@ class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Li
                 // Not rounded, so "0" gives "0.0 in".
                 weatherUtils.mmToInches(activity.rain) + " in"
             }
-            val chanceOfRain = windDegree + "%"
+            val chanceOfRain = Math.round(windDegree.toFloat() * 100).toString() + "%"
             // Both lists grow by one entry per pass, and nothing in this method clears them.
             activity.hourlyItems.add(Hourly(resId, time, temp1))
             activity.hourlyDetails.add(

@@ -187,6 +187,17 @@ public class AdsTest {
         assertNull(ads.interstitialAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
         assertNotNull(ads.interstitialAd);
+
+        // offline for longer: the retries stop after MAX_RETRIES failures in a row
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ads.loadInterstitial();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((AdManager.MAX_RETRIES + 1) * AdServing.FAIL_MILLIS));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdServing.FAIL_MILLIS));
+        assertNull(ads.interstitialAd);
+        ads.loadInterstitial();
+        idle();
+        assertNotNull(ads.interstitialAd);
     }
 
     @Test

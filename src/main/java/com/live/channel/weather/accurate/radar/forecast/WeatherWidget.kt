@@ -55,9 +55,9 @@ class WeatherWidget : AppWidgetProvider() {
 
             //Last updated
             val calendarTime = Calendar.getInstance()
-            // A 24-hour hour with an AM/PM marker, so 14:05 shows as "14:05 PM"; the marker text
+            // A 12-hour hour with an AM/PM marker, so 14:05 shows as "02:05 PM"; the marker text
             // follows the default locale.
-            val formatterTime = SimpleDateFormat("HH:mm a", Locale.getDefault())
+            val formatterTime = SimpleDateFormat("hh:mm a", Locale.getDefault())
             val currentTime = formatterTime.format(calendarTime.time)
             views.setTextViewText(R.id.tv_last_updated, "Last updated: $currentTime")
 
@@ -160,16 +160,14 @@ class WeatherWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Pushes the bare layout, with no stored values, to every instance of this widget.
-        val views = RemoteViews(context?.packageName, R.layout.weather_widget)
+        // Refills every instance of this widget from the stored values, whatever the broadcast.
         val manager = AppWidgetManager.getInstance(context)
         // context must be non-null here; a null context throws at this !!.
         val myWidget = ComponentName(context!!.packageName,
             WeatherWidget::class.java.name)
         val widgetIds = manager.getAppWidgetIds(myWidget)
-        manager.updateAppWidget(widgetIds, views)
-        // Runs after the bare layout is applied, so updates dispatched from here to onUpdate
-        // overwrite it with filled views; in the reverse order the bare layout would replace them.
+        onUpdate(context, manager, widgetIds)
+        // Update broadcasts are then dispatched to onUpdate, which fills the given widgets again.
         super.onReceive(context, intent)
     }
 }

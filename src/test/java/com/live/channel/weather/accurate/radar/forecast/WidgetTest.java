@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -103,7 +104,7 @@ public class WidgetTest {
         Bitmap rain = ((BitmapDrawable) app.getResources().getDrawable(R.drawable.a10d)).getBitmap();
         assertTrue(icon(view).sameAs(rain));
 
-        // a later fetch: the update broadcast first pushes the bare layout, then onUpdate fills it again
+        // a later fetch: the update broadcast fills the widget with the new values
         store(app, "01n", "25°C");
         new WeatherWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
@@ -111,6 +112,12 @@ public class WidgetTest {
         assertEquals("25°C", text(view, R.id.tv_current_temp));
         Bitmap moon = ((BitmapDrawable) app.getResources().getDrawable(R.drawable.a01n)).getBitmap();
         assertTrue(icon(view).sameAs(moon));
+        // resizing the widget keeps the stored weather, also when the home screen redraws it
+        new WeatherWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, new Bundle()));
+        manager.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        view = manager.getViewFor(id);
+        assertEquals("25°C", text(view, R.id.tv_current_temp));
 
         view.findViewById(R.id.main_view).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();

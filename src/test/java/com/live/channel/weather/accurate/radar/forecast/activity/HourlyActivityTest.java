@@ -116,7 +116,9 @@ public class HourlyActivityTest extends AppTestSupport {
         float hPa = Float.parseFloat(first.getJSONObject("main").getString("pressure"));
         assertEquals(Math.round(hPa * 0.029529980164712) + " inHg", text(activity.binding().pressureText));
         int hour = Integer.parseInt(first.getString("dt_txt").substring(11, 13));
-        assertEquals("Time: " + (hour % 12 == 0 ? 12 : hour % 12) + ":00", text(activity.binding().timeText));
+        assertEquals("Time: " + (hour % 12 == 0 ? 12 : hour % 12) + ":00" + (hour < 12 ? " AM" : " PM"), text(activity.binding().timeText));
+        // pop is a fraction: 0.2 is a 20% chance
+        assertEquals(Math.round(first.getDouble("pop") * 100) + "%", text(activity.binding().chanceOfRainText));
     }
 
     @Test
