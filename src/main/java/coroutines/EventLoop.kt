@@ -62,8 +62,8 @@ abstract class EventLoop : CoroutineDispatcher() {
         if (!unconfined) shouldShutdownWhenEmpty = true // mark as non-confined
     }
 
-    fun unECount() {
-        useCount -= delta(true)
+    fun unECount(unconfined: Boolean) {
+        useCount -= delta(unconfined)
         if (useCount > 0) return
         // correctly shutdown confined loop if needed
         if (shouldShutdownWhenEmpty) shutdown()

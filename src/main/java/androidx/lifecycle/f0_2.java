@@ -231,6 +231,7 @@ public class f0_2 implements com.google.gson.internal.ObjectConstructor, StackTr
                         Log.i("LogWriteManager", failure);
                         writer.threadStarted = false;
                         writer.initialized = false;
+                        return;
                     }
                     writer.initialized = true;
                     return;

@@ -102,14 +102,18 @@ class CoroutinePiecesTest {
         val loop = Loop()
         loop.useECount(true)
         assertTrue(loop.isUnconfinedLoopActive)
-        loop.unECount()
+        loop.unECount(true)
         assertFalse(loop.isUnconfinedLoopActive)
         assertFalse(loop.shut)
         loop.useECount(false)
         assertFalse(loop.isUnconfinedLoopActive)
         loop.useECount(true)
-        loop.unECount()
+        // a confined use released while an unconfined one is active
+        loop.unECount(false)
+        assertTrue(loop.isUnconfinedLoopActive)
         assertFalse(loop.shut)
+        loop.unECount(true)
+        assertTrue(loop.shut)
     }
 
     @Test
