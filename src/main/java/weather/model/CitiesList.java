@@ -20,10 +20,10 @@ public final class CitiesList implements Serializable {
   public final int hashCode() {
     // Fields are folded in declaration order with multiplier 31. Reordering changes every hash but
     // not equality.
-    int result = (country == null ? 0 : country.hashCode()) * 31;
+    int result = HashCodes.combine(country, 0, 31);
     result = HashCodes.combine(city, result, 31);
     result = HashCodes.combine(lat, result, 31);
-    result = (lng == null ? 0 : lng.hashCode()) + result;
+    result = HashCodes.combine(lng, result, 1);
     return result;
   }
 
