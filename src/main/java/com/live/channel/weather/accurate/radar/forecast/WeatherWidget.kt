@@ -160,14 +160,14 @@ class WeatherWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Refills every instance of this widget from the stored values, whatever the broadcast.
+        // Any broadcast but an update refills every instance of this widget from the stored values;
+        // super dispatches update broadcasts to onUpdate, which fills the widgets they name.
         val manager = AppWidgetManager.getInstance(context)
         // context must be non-null here; a null context throws at this !!.
         val myWidget = ComponentName(context!!.packageName,
             WeatherWidget::class.java.name)
         val widgetIds = manager.getAppWidgetIds(myWidget)
-        onUpdate(context, manager, widgetIds)
-        // Update broadcasts are then dispatched to onUpdate, which fills the given widgets again.
+        if (intent?.action != AppWidgetManager.ACTION_APPWIDGET_UPDATE) onUpdate(context, manager, widgetIds)
         super.onReceive(context, intent)
     }
 }
