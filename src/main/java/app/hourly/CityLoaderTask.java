@@ -62,7 +62,7 @@ public final class CityLoaderTask implements Runnable {
                 activity.finishLoading();
             } else {
                 RequestQueue queue = Volley.newRequestQueue(this.activity);
-                JsonObjectRequest request = new JsonObjectRequest(WeatherUtils.baseUrl + "/data/2.5/weather?lat=" + activity.latitude + "&lon=" + activity.longitude + "&appid=" + activity.getResources().getString(R.string.api_key) + "&units=" + activity.getResources().getString(R.string.unit), new WeatherResponseListener(activity), new n3.r_2(activity));
+                JsonObjectRequest request = new JsonObjectRequest(WeatherUtils.baseUrl + "/data/2.5/weather?lat=" + activity.latitude + "&lon=" + activity.longitude + "&appid=" + activity.getResources().getString(R.string.api_key) + "&units=" + activity.getResources().getString(R.string.unit), new WeatherResponseListener(activity), new WeatherErrorListener(activity));
                 queue.add(request);
             }
             ((AppCompatButton) activity.findViewById(R.id.btn_next)).setOnClickListener(new SplashNavigateClickListener(activity));

@@ -1,4 +1,4 @@
-package n3;
+package app.hourly;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -8,10 +8,10 @@ import com.live.channel.weather.accurate.radar.forecast.activity.SplashActivity;
  * The splash's error listener for the current-weather request: with no weather to store, the
  * splash still waits for the app to be ready and then finishes loading.
  */
-public final class r_2 implements Response.ErrorListener {
+public final class WeatherErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
-    public r_2(SplashActivity splashActivity) {
+    public WeatherErrorListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
