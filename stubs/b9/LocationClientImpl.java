@@ -11,7 +11,7 @@ import com.huawei.hms.support.api.location.common.exception.LocationStatusCode;
 
 import java.io.File;
 
-import l8.Task;
+import com.huawei.hmf.tasks.Task;
 import logwriter.LogInitConfig;
 import m8.TaskCompletion;
 

@@ -3,7 +3,7 @@ package m8;
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.Task;
+import com.huawei.hmf.tasks.Task;
 
 // Stands for the Huawei task implementation: completed once, with a result or an exception.
 public class TaskCompletion<T> extends Task<T> {

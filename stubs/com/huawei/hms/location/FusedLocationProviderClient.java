@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.Collections;
 
-import l8.Task;
+import com.huawei.hmf.tasks.Task;
 import m8.TaskCompletion;
 
 // Stands for the Huawei fused location client: it hands each fix of the device's own GPS provider

@@ -12,6 +12,7 @@ import b9.JsonRequest;
 import b9.LocationClient;
 import b9.LocationClientImpl;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.location.checksettings.CheckLocationSettingsRequest;
@@ -21,8 +22,6 @@ import com.huawei.hms.utils.Checker;
 import com.huawei.hms.utils.JsonUtil;
 
 import java.util.UUID;
-
-import l8.Task;
 
 import m8.TaskCompletion;
 

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 
 import com.huawei.hms.common.ApiException;
 
-import l8.Task;
+import com.huawei.hmf.tasks.Task;
 import logwriter.LogWriter;
 
 import org.junit.Rule;

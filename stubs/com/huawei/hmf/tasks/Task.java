@@ -1,6 +1,6 @@
-package l8;
+package com.huawei.hmf.tasks;
 
-// Stands for the Huawei task API (com.huawei.hmf.tasks.Task): the outcome of an asynchronous call.
+// Stands for the Huawei task API: the outcome of an asynchronous call.
 public abstract class Task<T> {
     public abstract boolean isComplete();
 
