@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LifecyclePiecesTest {
     @Test
     public void processOwnerFollowsStartedAndResumedCounts() {
-        s_2 owner = new s_2();
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         owner.x.onStart();
         assertEquals(Lifecycle.State.STARTED, owner.getLifecycle().getCurrentState());
         owner.x.onResume();
@@ -40,7 +40,7 @@ public class LifecyclePiecesTest {
 
     @Test
     public void resumeBeforeThePauseWasSentCancelsIt() {
-        s_2 owner = new s_2();
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         owner.u = new Handler(Looper.getMainLooper());
         owner.e();
         owner.b();

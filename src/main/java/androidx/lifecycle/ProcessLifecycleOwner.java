@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 
-public final class s_2 implements LifecycleOwner {
+public final class ProcessLifecycleOwner implements LifecycleOwner {
     // Sends the pending pause and stop events once no activity is resumed or started any more.
     public Runnable w = new Runnable() {
         @Override
         public final void run() {
-            s_2 owner = s_2.this;
+            ProcessLifecycleOwner owner = ProcessLifecycleOwner.this;
             // Stop is sent only after pause, so ON_PAUSE always comes before ON_STOP.
             if (owner.r == 0) {
                 owner.s = true;
                 owner.v.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
-            s_2 owner2 = s_2.this;
+            ProcessLifecycleOwner owner2 = ProcessLifecycleOwner.this;
             if (owner2.q == 0 && owner2.s) {
                 owner2.v.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 owner2.t = true;
@@ -23,7 +23,7 @@ public final class s_2 implements LifecycleOwner {
         }
     };
     public Handler u;
-    public static final s_2 y = new s_2();
+    public static final ProcessLifecycleOwner y = new ProcessLifecycleOwner();
     /**
      * q counts started and r counts resumed activities; s and t record that pause and stop have
      * been sent.
@@ -84,8 +84,8 @@ public final class s_2 implements LifecycleOwner {
         return this.v;
     }
 
-    public static final class c_2 {
-        public static void a(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
+    public static final class Api29Impl {
+        public static void registerActivityLifecycleCallbacks(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
             activity.registerActivityLifecycleCallbacks(callbacks);
         }
     }
