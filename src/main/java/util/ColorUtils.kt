@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import j7.c_2
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import support.StackTraceTransformer
 
-object ColorUtils : StackTraceTransformer, c_2 {
+object ColorUtils : StackTraceTransformer, StackTraceTrimmingStrategy {
 
     private val TEMP_ARRAY = ThreadLocal<DoubleArray>()
 
@@ -77,7 +77,7 @@ object ColorUtils : StackTraceTransformer, c_2 {
      * Keeps at most ten runs of a repeated frame window and drops the rest. With A B A B C every
      * frame is kept; a window repeated 15 times keeps only its first ten runs.
      */
-    override fun a(trace: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(trace: Array<StackTraceElement>): Array<StackTraceElement> {
         // Maps each frame to the index at which it was last seen
         val seenFrames = mutableMapOf<StackTraceElement, Int>()
         // Sized to the input, since the output is never longer.

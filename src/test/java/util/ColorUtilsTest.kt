@@ -44,9 +44,9 @@ class ColorUtilsTest {
     fun trimsRepeatedWindowsToTenRuns() {
         fun f(name: String) = StackTraceElement("C", name, "C.java", 1)
         val looping = Array(15) { f("loop") }
-        assertEquals(10, ColorUtils.a(looping).size)
+        assertEquals(10, ColorUtils.getTrimmedStackTrace(looping).size)
         val abab = arrayOf(f("a"), f("b"), f("a"), f("b"), f("c"))
-        assertSame(abab, ColorUtils.a(abab))
+        assertSame(abab, ColorUtils.getTrimmedStackTrace(abab))
     }
 
     @Test

@@ -6,12 +6,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.weather.f0_2;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.ExecutorUtils;
 
 // Waits up to four seconds for a task, even when called on the main thread.
 public final class TaskAwaiter {
-    public static final ExecutorService awaitExecutor = f0_2.a("awaitEvenIfOnMainThread task continuation executor");
+    public static final ExecutorService awaitExecutor = ExecutorUtils.buildSingleThreadExecutorService("awaitEvenIfOnMainThread task continuation executor");
 
     public static <T> T await(Task<T> task) throws InterruptedException, TimeoutException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
