@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import com.google.android.material.resources.MaterialAttributes
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import support.StackTraceTransformer
 
@@ -228,13 +229,13 @@ object ColorUtils : StackTraceTransformer, StackTraceTrimmingStrategy {
 
     @ColorInt
     fun resolveThemeColor(context: Context, @AttrRes attr: Int, fallback: Int): Int {
-        val typedValue = g6.b_2.a(context, attr)
+        val typedValue = MaterialAttributes.resolve(context, attr)
         // Falls back when the attribute does not resolve.
         return typedValue?.data ?: fallback
     }
 
     fun resolveColorForView(view: View, @AttrRes attr: Int): Int {
-        return g6.b_2.b(view.context, attr, view.javaClass.canonicalName)
+        return MaterialAttributes.resolveOrThrow(view.context, attr, view.javaClass.canonicalName)
     }
 
     fun withAlphaFactor(
