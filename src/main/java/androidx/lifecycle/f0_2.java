@@ -3,6 +3,8 @@ package androidx.lifecycle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.huawei.secure.android.common.util.HexUtil;
+
 import crypto.RandomBytes;
 
 import util.CryptoLog;
@@ -96,7 +98,7 @@ public class f0_2 implements com.google.gson.internal.ObjectConstructor, StackTr
                 CryptoLog.log(tag, "decrypt 2 encrypt content is null");
                 return "";
             } else {
-                byte[] ivBytes = androidx.activity.k_2.f(ivHex);
+                byte[] ivBytes = HexUtil.hexStr2ByteArray(ivHex);
                 if (TextUtils.isEmpty(encryptHex)) {
                     CryptoLog.log(tag, "decrypt 4 content is null");
                     return "";
@@ -109,7 +111,7 @@ public class f0_2 implements com.google.gson.internal.ObjectConstructor, StackTr
                 } else {
                     try {
                         // A failed decrypt gives an empty array, which becomes "".
-                        return new String(f(androidx.activity.k_2.f(encryptHex), key, ivBytes), "UTF-8");
+                        return new String(f(HexUtil.hexStr2ByteArray(encryptHex), key, ivBytes), "UTF-8");
                     } catch (UnsupportedEncodingException e3) {
                         StringBuilder sb3 = new StringBuilder(" cbc decrypt data error");
                         sb3.append(e3.getMessage());
@@ -163,8 +165,8 @@ public class f0_2 implements com.google.gson.internal.ObjectConstructor, StackTr
         if (encrypted == null || encrypted.length == 0) {
             return empty;
         }
-        String ivHex = androidx.activity.k_2.a(iv);
-        String encryptedHex = androidx.activity.k_2.a(encrypted);
+        String ivHex = HexUtil.byteArray2HexStr(iv);
+        String encryptedHex = HexUtil.byteArray2HexStr(encrypted);
         if (TextUtils.isEmpty(ivHex) || TextUtils.isEmpty(encryptedHex)) {
             return empty;
         }

@@ -1,9 +1,9 @@
-package androidx.activity;
+package com.huawei.secure.android.common.util;
 
-// Stands for the secure SDK's hex helper (HexUtil), which R8 moved here: hex string <-> bytes.
-public final class k_2 {
+// Stands for the Huawei secure SDK's hex helper: hex string <-> bytes.
+public final class HexUtil {
     // Bytes to upper-case hex; null or empty gives "".
-    public static String a(byte[] bytes) {
+    public static String byteArray2HexStr(byte[] bytes) {
         if (bytes == null) {
             return "";
         }
@@ -16,7 +16,7 @@ public final class k_2 {
     }
 
     // Hex to bytes; null, odd-length or non-hex input gives an empty array.
-    public static byte[] f(String hex) {
+    public static byte[] hexStr2ByteArray(String hex) {
         if (hex == null || hex.length() % 2 != 0) {
             return new byte[0];
         }
