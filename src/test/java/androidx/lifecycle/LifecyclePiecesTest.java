@@ -51,7 +51,7 @@ public class LifecyclePiecesTest {
         assertEquals(Lifecycle.State.RESUMED, owner.getLifecycle().getCurrentState());
     }
 
-    static class Owner implements SavedStateRegistryOwner, h0 {
+    static class Owner implements SavedStateRegistryOwner, ViewModelStoreOwner {
         final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
         final SavedStateRegistryController saved = SavedStateRegistryController.create(this);
         final ViewModelStore store = new ViewModelStore();
@@ -62,7 +62,7 @@ public class LifecyclePiecesTest {
 
         @Override public Lifecycle getLifecycle() { return lifecycle; }
         @Override public SavedStateRegistry getSavedStateRegistry() { return saved.getSavedStateRegistry(); }
-        @Override public ViewModelStore k() { return store; }
+        @Override public ViewModelStore getViewModelStore() { return store; }
 
         Bundle saved() {
             Bundle out = new Bundle();
@@ -80,22 +80,22 @@ public class LifecyclePiecesTest {
         vm.setTagIfAbsent("androidx.lifecycle.savedstate.vm.tag", controller);
         owner.store.put("key", vm);
         int observers = owner.lifecycle.getObserverCount();
-        new f_2().onRecreated(owner);
+        new OnRecreation().onRecreated(owner);
         assertTrue(controller.isAttached());
         assertEquals(observers + 1, owner.lifecycle.getObserverCount());
         Bundle saved = owner.saved();
         assertTrue(saved.containsKey("vm"));
-        assertTrue(saved.getBundle("androidx.savedstate.Restarter").getStringArrayList("classes_to_restore").contains(f_2.class.getName()));
+        assertTrue(saved.getBundle("androidx.savedstate.Restarter").getStringArrayList("classes_to_restore").contains(OnRecreation.class.getName()));
 
         Owner empty = new Owner();
-        new f_2().onRecreated(empty);
+        new OnRecreation().onRecreated(empty);
         assertFalse(empty.saved().containsKey("androidx.savedstate.Restarter"));
     }
 
     @Test
     public void recreationNeedsAViewModelStoreOwner() {
         StateOwnerWithoutStore owner = new StateOwnerWithoutStore();
-        assertThrows(IllegalStateException.class, () -> new f_2().onRecreated(owner));
+        assertThrows(IllegalStateException.class, () -> new OnRecreation().onRecreated(owner));
     }
 
     static class StateOwnerWithoutStore implements SavedStateRegistryOwner {

@@ -6,14 +6,14 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class f_2 implements SavedStateRegistry.AutoRecreated {
+public final class OnRecreation implements SavedStateRegistry.AutoRecreated {
     /**
-     * owner must implement h0; otherwise IllegalStateException is thrown.
+     * owner must implement ViewModelStoreOwner; otherwise IllegalStateException is thrown.
      */
     @Override
     public final void onRecreated(SavedStateRegistryOwner owner) {
-        if (owner instanceof h0) {
-            ViewModelStore viewModelStore = ((h0) owner).k();
+        if (owner instanceof ViewModelStoreOwner) {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner).getViewModelStore();
             SavedStateRegistry savedRegistry = owner.getSavedStateRegistry();
             // Loops over a copy of the keys, so the store's map may change while the loop runs.
             Iterator<String> it = new HashSet(viewModelStore.keys()).iterator();
@@ -29,7 +29,7 @@ public final class f_2 implements SavedStateRegistry.AutoRecreated {
             }
             // The registry's runOnNextRecreation runs only while the store holds at least one entry.
             if (!new HashSet(viewModelStore.keys()).isEmpty()) {
-                savedRegistry.runOnNextRecreation(f_2.class);
+                savedRegistry.runOnNextRecreation(OnRecreation.class);
             }
         } else {
             throw new IllegalStateException("Internal error: OnRecreation should be registered only on components that implement ViewModelStoreOwner");
