@@ -92,10 +92,9 @@ public final class WeatherResponseHandler implements InputConnectionCompat.OnCom
 
     // Stores the fetched weather and the chosen units, then closes the settings screen.
     @Override
-    public void onResponse(JSONObject obj) {
+    public void onResponse(JSONObject response) {
         try {
             SettingActivity this$0 = (SettingActivity) this.host;
-            JSONObject response = (JSONObject) obj;
             int requestCode = SettingActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Log.e("rrrrr", response + "");

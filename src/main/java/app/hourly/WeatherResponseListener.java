@@ -23,9 +23,8 @@ public final class WeatherResponseListener implements Response.Listener<JSONObje
     }
 
     @Override
-    public final void onResponse(JSONObject str) {
+    public final void onResponse(JSONObject response) {
         try {
-            JSONObject response = (JSONObject) str;
             Log.e("rrrrr", response + "");
             // Every getString below is required. A missing key throws before apply, so nothing
             // from this response is saved.

@@ -41,12 +41,11 @@ public final class WeatherResponseHandler implements Response.Listener<JSONObjec
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         // Every read below except rain throws JSONException on a missing key. Then nothing is
         // saved, and the dialog and refresh spinner are not cleared.
         try {
             WeatherFragment this$0 = (WeatherFragment) this.target;
-            JSONObject response = (JSONObject) obj;
             int i = WeatherFragment.INITIAL_INDEX;
             Log.e("rrrrr", response + "");
             String latitude = response.getJSONObject("coord").getString("lat");
