@@ -23,8 +23,6 @@ import org.json.JSONObject
  */
 class HourlyForecastCallback(private val activity: HourlyActivity) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
-        response as JSONObject
-
         //reading and extracting data
         for (i in 0 until 40) {
             // Logs the full response on every pass.
